@@ -1,0 +1,27 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft;
+
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+
+public class Util {
+    public static final UUID NIL_UUID = new UUID(0L, 0L);
+
+    private Util() {}
+
+    public static long getMillis() { return getNanos() / 1000000L; }
+
+    public static long getNanos() { return System.nanoTime(); }
+
+    public static long getEpochMillis() { return System.currentTimeMillis(); }
+
+    public static String makeDescriptionId(String type, ResourceLocation id) {
+        return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+    }
+
+    public static <T> T make(Supplier<T> supplier) { return supplier.get(); }
+
+    public static <T> T make(T object, Consumer<? super T> init) { init.accept(object); return object; }
+}
