@@ -7,7 +7,9 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -30,7 +32,6 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -86,6 +87,16 @@ public final class StandInServer {
 
     private void load() {
         FMLEnvironment.dist = Dist.CLIENT;
+        // The host's bootstrap: vanilla content is in its registries before any mod loads.
+        for (String c : List.of("world.level.block.Blocks", "world.item.Items", "world.level.material.Fluids",
+                "world.effect.MobEffects", "world.entity.EntityType", "world.entity.ai.attributes.Attributes",
+                "sounds.SoundEvents", "core.particles.ParticleTypes")) {
+            try {
+                Class.forName("net.minecraft." + c);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         for (Class<?> c : modClasses()) {
             try {
                 entries.add(c.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container));
@@ -138,6 +149,12 @@ public final class StandInServer {
     private void startServer() {
         server = new MinecraftServer();
         overworld = server.overworld();
+        // A stone floor under the spawn, so that players and mobs stand somewhere.
+        for (int x = -32; x < 32; x++) {
+            for (int z = -32; z < 32; z++) {
+                overworld.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 2);
+            }
+        }
         container.loadConfigs();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         NeoForge.EVENT_BUS.post(new PermissionGatherEvent.Nodes());
@@ -187,9 +204,7 @@ public final class StandInServer {
                 NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
             }
             server.tickCount++;
-            Minecraft mc = Minecraft.getInstance();
-            if (mc.player != null) mc.player.tick();
-            NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+            Minecraft.getInstance().tick();
         }
     }
 

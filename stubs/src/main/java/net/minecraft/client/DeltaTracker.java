@@ -1,0 +1,43 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft.client;
+
+public interface DeltaTracker {
+    DeltaTracker ZERO = new DefaultValue(0.0F);
+    DeltaTracker ONE = new DefaultValue(1.0F);
+
+    float getGameTimeDeltaTicks();
+
+    float getGameTimeDeltaPartialTick(boolean runsNormally);
+
+    float getRealtimeDeltaTicks();
+
+    class DefaultValue implements DeltaTracker {
+        private final float value;
+
+        /** Public in the stand-in so callers can make any fixed partial tick. */
+        public DefaultValue(float value) { this.value = value; }
+
+        @Override public float getGameTimeDeltaTicks() { return value; }
+        @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) { return value; }
+        @Override public float getRealtimeDeltaTicks() { return value; }
+    }
+
+    /** The game's timer. Stand-in: the partial tick is a plain field, set by whoever drives frames. */
+    class Timer implements DeltaTracker {
+        public float deltaTicks = 1.0F;
+        public float partialTick;
+        public boolean paused;
+        public float pausedPartialTick;
+
+        @Override public float getGameTimeDeltaTicks() { return deltaTicks; }
+        @Override public float getGameTimeDeltaPartialTick(boolean runsNormally) {
+            return runsNormally || !paused ? partialTick : pausedPartialTick;
+        }
+        @Override public float getRealtimeDeltaTicks() { return deltaTicks; }
+
+        public void updatePauseState(boolean paused) {
+            if (paused && !this.paused) pausedPartialTick = partialTick;
+            this.paused = paused;
+        }
+    }
+}

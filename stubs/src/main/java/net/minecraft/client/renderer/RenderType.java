@@ -1,0 +1,48 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import net.minecraft.resources.ResourceLocation;
+
+/** Stand-in: a named render type with its vertex format; no GL state. */
+public class RenderType {
+    private static final RenderType SOLID = new RenderType("solid", DefaultVertexFormat.BLOCK, VertexFormat.Mode.QUADS);
+    private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped", DefaultVertexFormat.BLOCK, VertexFormat.Mode.QUADS);
+    private static final RenderType CUTOUT = new RenderType("cutout", DefaultVertexFormat.BLOCK, VertexFormat.Mode.QUADS);
+    private static final RenderType TRANSLUCENT = new RenderType("translucent", DefaultVertexFormat.BLOCK, VertexFormat.Mode.QUADS);
+    private static final RenderType LINES = new RenderType("lines", DefaultVertexFormat.POSITION_COLOR_NORMAL, VertexFormat.Mode.LINES);
+    private static final RenderType LIGHTNING = new RenderType("lightning", DefaultVertexFormat.POSITION_COLOR, VertexFormat.Mode.QUADS);
+    private static final RenderType GUI = new RenderType("gui", DefaultVertexFormat.POSITION_COLOR, VertexFormat.Mode.QUADS);
+
+    private final String name;
+    private final VertexFormat format;
+    private final VertexFormat.Mode mode;
+
+    protected RenderType(String name, VertexFormat format, VertexFormat.Mode mode) {
+        this.name = name;
+        this.format = format;
+        this.mode = mode;
+    }
+
+    public static RenderType solid() { return SOLID; }
+    public static RenderType cutoutMipped() { return CUTOUT_MIPPED; }
+    public static RenderType cutout() { return CUTOUT; }
+    public static RenderType translucent() { return TRANSLUCENT; }
+    public static RenderType lines() { return LINES; }
+    public static RenderType lightning() { return LIGHTNING; }
+    public static RenderType gui() { return GUI; }
+    public static RenderType entitySolid(ResourceLocation texture) { return entity("entity_solid", texture); }
+    public static RenderType entityCutout(ResourceLocation texture) { return entity("entity_cutout", texture); }
+    public static RenderType entityCutoutNoCull(ResourceLocation texture) { return entity("entity_cutout_no_cull", texture); }
+    public static RenderType entityTranslucent(ResourceLocation texture) { return entity("entity_translucent", texture); }
+
+    private static RenderType entity(String name, ResourceLocation texture) {
+        return new RenderType(name + "[" + texture + "]", DefaultVertexFormat.NEW_ENTITY, VertexFormat.Mode.QUADS);
+    }
+
+    public VertexFormat format() { return format; }
+    public VertexFormat.Mode mode() { return mode; }
+
+    @Override public String toString() { return name; }
+}

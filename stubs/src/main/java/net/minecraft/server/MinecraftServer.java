@@ -1,0 +1,133 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft.server;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The one-process server: an overworld, a nether and an end level, a player list and the command
+ * dispatcher. Concrete so the loader can build it directly.
+ */
+public class MinecraftServer {
+    /** Ticks run so far; the loader counts them up. */
+    public int tickCount;
+    private final RegistryAccess.Frozen registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList;
+    @Nullable
+    private Commands commands;
+    private boolean pvp = true;
+    private boolean dedicated;
+
+    /** Stand-in constructor: a single-player server with its three levels. */
+    public MinecraftServer() {
+        this.playerList = new PlayerList(this);
+        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
+        levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
+        levels.put(Level.END, new ServerLevel(this, Level.END));
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    @Nullable
+    public ServerLevel getLevel(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return new ArrayList<>(levels.values());
+    }
+
+    public Set<ResourceKey<Level>> levelKeys() {
+        return levels.keySet();
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public int getPlayerCount() {
+        return playerList.getPlayerCount();
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    public Commands getCommands() {
+        if (commands == null) commands = new Commands(Commands.CommandSelection.ALL, null);
+        return commands;
+    }
+
+    public RegistryAccess.Frozen registryAccess() {
+        return registryAccess;
+    }
+
+    public boolean isDedicatedServer() {
+        return dedicated;
+    }
+
+    /** Stand-in-only: makes the server answer as a dedicated one. */
+    public void setDedicatedServer(boolean dedicated) {
+        this.dedicated = dedicated;
+    }
+
+    public boolean isSingleplayer() {
+        return !dedicated;
+    }
+
+    public boolean isPvpAllowed() {
+        return pvp;
+    }
+
+    public void setPvpAllowed(boolean pvp) {
+        this.pvp = pvp;
+    }
+
+    public int getOperatorUserPermissionLevel() {
+        return 4;
+    }
+
+    public int getFunctionCompilationLevel() {
+        return 2;
+    }
+
+    public int getProfilePermissions(GameProfile profile) {
+        return playerList.isOp(profile) ? getOperatorUserPermissionLevel() : 0;
+    }
+
+    public boolean isSameThread() {
+        return true;
+    }
+
+    /** The host queues work for its thread; the stand-in has one thread and runs it now. */
+    public void execute(Runnable task) {
+        task.run();
+    }
+
+    public ServerPlayerGameMode createGameModeForPlayer(ServerPlayer player) {
+        return new ServerPlayerGameMode(player);
+    }
+
+    public String getServerModName() {
+        return "neoforge";
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft.world.entity.decoration;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class ArmorStand extends LivingEntity {
+    private boolean marker;
+    private boolean small;
+    private boolean showArms;
+
+    public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
+        super(type, level);
+    }
+
+    public ArmorStand(Level level, double x, double y, double z) {
+        this(EntityType.ARMOR_STAND, level);
+        setPos(x, y, z);
+    }
+
+    public boolean isMarker() { return marker; }
+
+    /** Private in the host; public here so a test can make a marker stand. */
+    public void setMarker(boolean marker) { this.marker = marker; }
+
+    public boolean isSmall() { return small; }
+    public boolean showArms() { return showArms; }
+
+    @Override
+    public boolean isPickable() { return super.isPickable() && !marker; }
+
+    @Override
+    public boolean isPushable() { return false; }
+}

@@ -1,0 +1,71 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.minecraft.world.item.context;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import org.jetbrains.annotations.Nullable;
+
+public class BlockPlaceContext extends UseOnContext {
+    private final BlockPos relativePos;
+    protected boolean replaceClicked = true;
+
+    public BlockPlaceContext(Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+        this(player.level(), player, hand, itemStack, hitResult);
+    }
+
+    public BlockPlaceContext(UseOnContext context) {
+        this(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(), context.getHitResult());
+    }
+
+    public BlockPlaceContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+        super(level, player, hand, itemStack, hitResult);
+        this.relativePos = hitResult.getBlockPos().relative(hitResult.getDirection());
+        this.replaceClicked = level.getBlockState(hitResult.getBlockPos()).canBeReplaced(this);
+    }
+
+    public static BlockPlaceContext at(BlockPlaceContext context, BlockPos pos, Direction direction) {
+        return new BlockPlaceContext(context.getLevel(), context.getPlayer(), context.getHand(), context.getItemInHand(),
+                new BlockHitResult(new Vec3(pos.getX() + 0.5 + direction.getStepX() * 0.5, pos.getY() + 0.5 + direction.getStepY() * 0.5,
+                        pos.getZ() + 0.5 + direction.getStepZ() * 0.5), direction, pos, false));
+    }
+
+    @Override
+    public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
+
+    public boolean canPlace() {
+        return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
+    }
+
+    public boolean replacingClickedOnBlock() { return replaceClicked; }
+
+    public Direction getNearestLookingDirection() { return getNearestLookingDirections()[0]; }
+
+    public Direction getNearestLookingVerticalDirection() {
+        Player player = getPlayer();
+        return player != null && player.getXRot() < 0 ? Direction.UP : Direction.DOWN;
+    }
+
+    /** All six directions, nearest to where the player looks first. */
+    public Direction[] getNearestLookingDirections() {
+        Player player = getPlayer();
+        Direction[] all = Direction.values().clone();
+        if (player == null) return all;
+        Vec3 look = player.getLookAngle();
+        Arrays.sort(all, Comparator.comparingDouble(d -> -(d.getStepX() * look.x + d.getStepY() * look.y + d.getStepZ() * look.z)));
+        if (replaceClicked) return all;
+        Direction face = getClickedFace();
+        Direction[] out = new Direction[all.length];
+        out[0] = face.getOpposite();
+        int i = 1;
+        for (Direction d : all) if (d != face.getOpposite()) out[i++] = d;
+        return out;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.neoforged.fml.config;
+
+public interface IConfigSpec {
+    boolean isEmpty();
+}

@@ -1,0 +1,41 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.neoforged.fml.event.lifecycle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Client setup. Work given to enqueueWork runs when the loader calls runEnqueued(). */
+public class FMLClientSetupEvent extends Event implements IModBusEvent {
+    private final List<Runnable> work = new ArrayList<>();
+    private final List<CompletableFuture<Void>> futures = new ArrayList<>();
+
+    public FMLClientSetupEvent() {}
+
+    public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+        CompletableFuture<Void> f = new CompletableFuture<>();
+        work.add(runnable);
+        futures.add(f);
+        return f;
+    }
+
+    /** Stand-in: runs the enqueued work in order, as the host does on its main thread. */
+    public void runEnqueued() {
+        while (!work.isEmpty()) {
+            Runnable r = work.remove(0);
+            CompletableFuture<Void> f = futures.remove(0);
+            try {
+                r.run();
+                f.complete(null);
+            } catch (RuntimeException e) {
+                f.completeExceptionally(e);
+                throw e;
+            }
+        }
+    }
+
+    /** Stand-in: how much work is waiting. */
+    public int enqueuedCount() { return work.size(); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    /** The physical side; the stand-in runs client and server in one process, so CLIENT by default. */
+    public static Dist dist = Dist.CLIENT;
+    public static boolean production = false;
+
+    private FMLEnvironment() {}
+}

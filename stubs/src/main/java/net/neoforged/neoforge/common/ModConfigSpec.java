@@ -1,0 +1,312 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.neoforged.neoforge.common;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.DoubleSupplier;
+import java.util.function.IntSupplier;
+import java.util.function.LongSupplier;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import net.neoforged.fml.config.IConfigSpec;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A config spec: its values by dotted path. Values answer their defaults until set; the spec is
+ * loaded once the loader loads it (ModContainer.loadConfigs).
+ */
+public class ModConfigSpec implements IConfigSpec {
+    private final Map<String, ConfigValue<?>> values;
+    private final Map<String, String> sectionComments;
+    private boolean loaded;
+
+    private ModConfigSpec(Map<String, ConfigValue<?>> values, Map<String, String> sectionComments) {
+        this.values = Collections.unmodifiableMap(values);
+        this.sectionComments = Collections.unmodifiableMap(sectionComments);
+    }
+
+    @Override public boolean isEmpty() { return values.isEmpty(); }
+
+    public boolean isLoaded() { return loaded; }
+
+    /** Stand-in: the loader marks the spec loaded (true) or unloaded (false). */
+    public void setLoaded(boolean loaded) { this.loaded = loaded; }
+
+    /** Stand-in: every value by its dotted path, in definition order. */
+    public Map<String, ConfigValue<?>> getValues() { return values; }
+
+    /** Stand-in: the value at a dotted path such as "growing.stageSeconds", or null. */
+    @Nullable
+    public ConfigValue<?> getValue(String dottedPath) { return values.get(dottedPath); }
+
+    /** Stand-in: the comment of a section (dotted path), or null. */
+    @Nullable
+    public String getSectionComment(String dottedPath) { return sectionComments.get(dottedPath); }
+
+    /** Stand-in: forgets every set value, so all read their defaults again. */
+    public void resetToDefaults() { values.values().forEach(ConfigValue::clearValue); }
+
+    public static class Builder {
+        private final List<String> currentPath = new ArrayList<>();
+        private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
+        private final Map<String, String> sectionComments = new LinkedHashMap<>();
+        @Nullable private String comment;
+        @Nullable private String translation;
+        private boolean worldRestart;
+        private final List<ConfigValue<?>> pending = new ArrayList<>();
+
+        public Builder() {}
+
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
+
+        public Builder comment(String... comment) {
+            this.comment = String.join("\n", comment);
+            return this;
+        }
+
+        public Builder translation(String translationKey) {
+            this.translation = translationKey;
+            return this;
+        }
+
+        public Builder worldRestart() {
+            this.worldRestart = true;
+            return this;
+        }
+
+        public Builder push(String path) {
+            return push(Arrays.asList(path.split("\\.")));
+        }
+
+        public Builder push(List<String> path) {
+            currentPath.addAll(path);
+            if (comment != null) sectionComments.put(String.join(".", currentPath), comment);
+            comment = null;
+            translation = null;
+            worldRestart = false;
+            return this;
+        }
+
+        public Builder pop() {
+            return pop(1);
+        }
+
+        public Builder pop(int count) {
+            if (count > currentPath.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when we only had: " + currentPath);
+            for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
+            return this;
+        }
+
+        private <V extends ConfigValue<?>> V add(String path, V value) {
+            List<String> full = new ArrayList<>(currentPath);
+            full.addAll(Arrays.asList(path.split("\\.")));
+            String key = String.join(".", full);
+            if (values.containsKey(key)) throw new IllegalArgumentException("Config value " + key + " defined twice");
+            value.path = Collections.unmodifiableList(full);
+            value.comment = comment;
+            value.translation = translation;
+            value.worldRestart = worldRestart;
+            comment = null;
+            translation = null;
+            worldRestart = false;
+            values.put(key, value);
+            pending.add(value);
+            return value;
+        }
+
+        public <T> ConfigValue<T> define(String path, T defaultValue) {
+            return add(path, new ConfigValue<>(() -> defaultValue, o -> o != null && defaultValue.getClass().isAssignableFrom(o.getClass())));
+        }
+
+        public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
+            return add(path, new ConfigValue<>(() -> defaultValue, validator));
+        }
+
+        public <T> ConfigValue<T> define(String path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
+            return add(path, new ConfigValue<>(defaultSupplier, validator));
+        }
+
+        public BooleanValue define(String path, boolean defaultValue) {
+            return add(path, new BooleanValue(() -> defaultValue));
+        }
+
+        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
+            return add(path, new IntValue(() -> defaultValue, min, max));
+        }
+
+        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
+            return add(path, new LongValue(() -> defaultValue, min, max));
+        }
+
+        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
+            return add(path, new DoubleValue(() -> defaultValue, min, max));
+        }
+
+        public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {
+            return add(path, new EnumValue<>(() -> defaultValue, defaultValue.getDeclaringClass()));
+        }
+
+        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+            return defineList(path, defaultValue, elementValidator, false);
+        }
+
+        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
+            return defineList(path, defaultValue, elementValidator, true);
+        }
+
+        private <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator, boolean allowEmpty) {
+            List<? extends T> copy = List.copyOf(defaultValue);
+            return add(path, new ConfigValue<>(() -> copy, o -> o instanceof List<?> l && (allowEmpty || !l.isEmpty()) && l.stream().allMatch(elementValidator)));
+        }
+
+        public ModConfigSpec build() {
+            if (!currentPath.isEmpty()) throw new IllegalStateException("Missing pop() for " + currentPath);
+            ModConfigSpec spec = new ModConfigSpec(new LinkedHashMap<>(values), new LinkedHashMap<>(sectionComments));
+            for (ConfigValue<?> v : pending) v.spec = spec;
+            return spec;
+        }
+    }
+
+    /** One config entry. get() answers the default until a value is set. */
+    public static class ConfigValue<T> implements Supplier<T> {
+        private final Supplier<T> defaultSupplier;
+        private final Predicate<Object> validator;
+        List<String> path = List.of();
+        @Nullable String comment;
+        @Nullable String translation;
+        boolean worldRestart;
+        @Nullable ModConfigSpec spec;
+        @Nullable private T value;
+        private boolean hasValue;
+
+        ConfigValue(Supplier<T> defaultSupplier, Predicate<Object> validator) {
+            this.defaultSupplier = defaultSupplier;
+            this.validator = validator;
+        }
+
+        public List<String> getPath() { return path; }
+
+        @Override
+        public T get() {
+            if (spec == null) throw new NullPointerException("Cannot get config value before spec is built");
+            return hasValue ? value : defaultSupplier.get();
+        }
+
+        public T getDefault() { return defaultSupplier.get(); }
+
+        /** Sets the value; an invalid one is corrected as the host does on load. */
+        public void set(T value) {
+            this.value = correct(value);
+            this.hasValue = true;
+        }
+
+        public void save() {}
+
+        public void clearCache() {}
+
+        /** Stand-in: the value's comment (or null). */
+        @Nullable public String getComment() { return comment; }
+
+        /** Stand-in: the value's translation key (or null). */
+        @Nullable public String getTranslation() { return translation; }
+
+        /** Stand-in: whether the value passes the spec's validation. */
+        public boolean isValid(Object o) { return validator.test(o); }
+
+        /** Correction: invalid values fall back to the default. Ranged values override to clamp. */
+        T correct(T v) { return validator.test(v) ? v : getDefault(); }
+
+        void clearValue() {
+            value = null;
+            hasValue = false;
+        }
+
+        @Override public String toString() { return String.join(".", path) + "=" + (hasValue ? value : getDefault()); }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
+        BooleanValue(Supplier<Boolean> defaultSupplier) {
+            super(defaultSupplier, o -> o instanceof Boolean);
+        }
+
+        @Override public boolean getAsBoolean() { return get(); }
+
+        public boolean isTrue() { return getAsBoolean(); }
+
+        public boolean isFalse() { return !getAsBoolean(); }
+    }
+
+    public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
+        private final int min, max;
+
+        IntValue(Supplier<Integer> defaultSupplier, int min, int max) {
+            super(defaultSupplier, o -> o instanceof Integer i && i >= min && i <= max);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override public int getAsInt() { return get(); }
+
+        @Override Integer correct(Integer v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
+
+        /** Stand-in: the range's bounds. */
+        public int getMin() { return min; }
+
+        public int getMax() { return max; }
+    }
+
+    public static class LongValue extends ConfigValue<Long> implements LongSupplier {
+        private final long min, max;
+
+        LongValue(Supplier<Long> defaultSupplier, long min, long max) {
+            super(defaultSupplier, o -> o instanceof Long l && l >= min && l <= max);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override public long getAsLong() { return get(); }
+
+        @Override Long correct(Long v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
+
+        public long getMin() { return min; }
+
+        public long getMax() { return max; }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
+        private final double min, max;
+
+        DoubleValue(Supplier<Double> defaultSupplier, double min, double max) {
+            super(defaultSupplier, o -> o instanceof Double d && d >= min && d <= max);
+            this.min = min;
+            this.max = max;
+        }
+
+        @Override public double getAsDouble() { return get(); }
+
+        @Override Double correct(Double v) { return v == null || v.isNaN() ? getDefault() : Math.max(min, Math.min(max, v)); }
+
+        public double getMin() { return min; }
+
+        public double getMax() { return max; }
+    }
+
+    public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
+        private final Class<T> clazz;
+
+        EnumValue(Supplier<T> defaultSupplier, Class<T> clazz) {
+            super(defaultSupplier, o -> clazz.isInstance(o));
+            this.clazz = clazz;
+        }
+
+        public Class<T> getEnumClass() { return clazz; }
+    }
+}

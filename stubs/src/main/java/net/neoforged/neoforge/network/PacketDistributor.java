@@ -1,0 +1,156 @@
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
+package net.neoforged.neoforge.network;
+
+import io.netty.buffer.Unpooled;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Sends payloads between the one server and the one client of this process. Every payload is
+ * encoded with its registered StreamCodec, decoded again, and handed to the receiving side's handler.
+ */
+public final class PacketDistributor {
+    /** Stand-in record of every payload delivered (as decoded), newest last, at most 1000. */
+    public static final List<Sent> SENT = new ArrayList<>();
+
+    public record Sent(PacketFlow flow, @Nullable ServerPlayer target, CustomPacketPayload payload) {
+    }
+
+    private PacketDistributor() {
+    }
+
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        Minecraft mc = Minecraft.getInstance();
+        MinecraftServer server = mc.getSingleplayerServer();
+        if (mc.player == null || server == null) throw new IllegalStateException("Cannot send a payload to the server: not connected");
+        ServerPlayer sender = server.getPlayerList().getPlayer(mc.player.getUUID());
+        if (sender == null) throw new IllegalStateException("Cannot send a payload to the server: the local player is not on it");
+        deliver(PacketFlow.SERVERBOUND, sender, sender, payload);
+        for (CustomPacketPayload p : payloads) deliver(PacketFlow.SERVERBOUND, sender, sender, p);
+    }
+
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        deliverToClient(player, payload);
+        for (CustomPacketPayload p : payloads) deliverToClient(player, p);
+    }
+
+    public static void sendToPlayersInDimension(ServerLevel level, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        for (ServerPlayer p : List.copyOf(level.players())) sendToPlayer(p, payload, payloads);
+    }
+
+    public static void sendToPlayersNear(ServerLevel level, @Nullable ServerPlayer excluded, double x, double y, double z, double radius,
+            CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        for (ServerPlayer p : List.copyOf(level.players())) {
+            if (p == excluded) continue;
+            double dx = x - p.getX(), dy = y - p.getY(), dz = z - p.getZ();
+            if (dx * dx + dy * dy + dz * dz < radius * radius) sendToPlayer(p, payload, payloads);
+        }
+    }
+
+    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
+        if (server == null) throw new IllegalStateException("Cannot send to all players: no server");
+        for (ServerPlayer p : List.copyOf(server.getPlayerList().getPlayers())) sendToPlayer(p, payload, payloads);
+    }
+
+    /** The stand-in tracks an entity for every player in its level (except the entity itself). */
+    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        if (!(entity.level() instanceof ServerLevel level)) throw new IllegalStateException("Cannot send clientbound payloads on the client");
+        for (ServerPlayer p : List.copyOf(level.players())) {
+            if (p != entity) sendToPlayer(p, payload, payloads);
+        }
+    }
+
+    public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        if (!(entity.level() instanceof ServerLevel level)) throw new IllegalStateException("Cannot send clientbound payloads on the client");
+        if (entity instanceof ServerPlayer self) sendToPlayer(self, payload, payloads);
+        for (ServerPlayer p : List.copyOf(level.players())) {
+            if (p != entity) sendToPlayer(p, payload, payloads);
+        }
+    }
+
+    private static void deliverToClient(ServerPlayer target, CustomPacketPayload payload) {
+        Minecraft mc = Minecraft.getInstance();
+        Player receiver = mc.player != null && mc.player.getUUID().equals(target.getUUID()) ? mc.player : null;
+        deliver(PacketFlow.CLIENTBOUND, target, receiver, payload);
+    }
+
+    /**
+     * Encodes the payload with its codec, decodes it, records it, and (when the receiving side has
+     * a player) runs the handler for that direction.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void deliver(PacketFlow flow, ServerPlayer serverPlayer, @Nullable Player receiver, CustomPacketPayload payload) {
+        PayloadRegistrar.Registration registration = PayloadRegistrar.registration(payload.type().id());
+        IPayloadHandler handler = registration == null ? null : registration.handler(flow);
+        if (handler == null) {
+            throw new UnsupportedOperationException("Payload " + payload.type().id() + " may not be sent to the "
+                    + (flow == PacketFlow.SERVERBOUND ? "server" : "client") + " (it is not registered for that direction)");
+        }
+        RegistryAccess access = serverPlayer.server.registryAccess();
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), access);
+        try {
+            registration.codec().encode(buf, payload);
+            CustomPacketPayload decoded = (CustomPacketPayload) registration.codec().decode(buf);
+            if (buf.readableBytes() > 0) {
+                throw new IllegalStateException("Payload " + payload.type().id() + " left " + buf.readableBytes() + " bytes unread");
+            }
+            synchronized (SENT) {
+                SENT.add(new Sent(flow, flow == PacketFlow.CLIENTBOUND ? serverPlayer : null, decoded));
+                if (SENT.size() > 1000) SENT.remove(0);
+            }
+            if (receiver != null) handler.handle(decoded, new Context(flow, receiver, serverPlayer));
+        } finally {
+            buf.release();
+        }
+    }
+
+    /** The context a handler gets: the receiving side's player, and work that runs at once. */
+    private record Context(PacketFlow flow, Player player, ServerPlayer serverPlayer) implements IPayloadContext {
+        @Override
+        public void reply(CustomPacketPayload payload) {
+            if (flow == PacketFlow.SERVERBOUND) sendToPlayer(serverPlayer, payload);
+            else sendToServer(payload);
+        }
+
+        @Override
+        public void disconnect(Component reason) {
+            System.err.println("[stand-in] payload handler disconnects " + player.getName().getString() + ": " + reason.getString());
+        }
+
+        @Override
+        public CompletableFuture<Void> enqueueWork(Runnable task) {
+            return enqueueWork(() -> {
+                task.run();
+                return null;
+            });
+        }
+
+        @Override
+        public <T> CompletableFuture<T> enqueueWork(Supplier<T> task) {
+            try {
+                return CompletableFuture.completedFuture(task.get());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return CompletableFuture.failedFuture(e);
+            }
+        }
+    }
+}
