@@ -2,7 +2,6 @@
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.SuggestionContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -19,20 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-/** Parses typed commands against the node tree and runs the matched command (no redirects or forks). */
 public class CommandDispatcher<S> {
-    public static final String ARGUMENT_SEPARATOR = " ";
-    public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
-
-    private final RootCommandNode<S> root;
-
-    public CommandDispatcher(RootCommandNode<S> root) {
-        this.root = root;
-    }
-
-    public CommandDispatcher() {
-        this(new RootCommandNode<>());
-    }
+    private final RootCommandNode<S> root = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
@@ -40,30 +27,6 @@ public class CommandDispatcher<S> {
         return build;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(new StringReader(input), source);
-    }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(ParseResults<S> parse) throws CommandSyntaxException {
-        CommandSyntaxException error = getParseException(parse);
-        if (error != null) throw error;
-        String command = parse.getReader().getString();
-        CommandContext<S> context = parse.getContext().build(command);
-        if (context.getCommand() == null) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(parse.getReader());
-        }
-        return context.getCommand().run(context);
-    }
-
-    /** The error of a parse that did not reach the end of the input, or null. */
     public static <S> CommandSyntaxException getParseException(ParseResults<S> result) {
         if (!result.getReader().canRead()) return null;
         if (result.getExceptions().size() == 1) return result.getExceptions().values().iterator().next();
@@ -74,12 +37,7 @@ public class CommandDispatcher<S> {
     }
 
     public ParseResults<S> parse(String command, S source) {
-        return parse(new StringReader(command), source);
-    }
-
-    public ParseResults<S> parse(StringReader command, S source) {
-        CommandContextBuilder<S> context = new CommandContextBuilder<>(this, source, root, command.getCursor());
-        return parseNodes(root, command, context);
+        return parseNodes(root, new StringReader(command), new CommandContextBuilder<>(source, root, 0));
     }
 
     private ParseResults<S> parseNodes(CommandNode<S> node, StringReader originalReader, CommandContextBuilder<S> contextSoFar) {
@@ -98,7 +56,7 @@ public class CommandDispatcher<S> {
                 } catch (RuntimeException ex) {
                     throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherParseException().createWithContext(reader, ex.getMessage());
                 }
-                if (reader.canRead() && reader.peek() != ARGUMENT_SEPARATOR_CHAR) {
+                if (reader.canRead() && reader.peek() != ' ') {
                     throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherExpectedArgumentSeparator().createWithContext(reader);
                 }
             } catch (CommandSyntaxException ex) {
@@ -119,56 +77,34 @@ public class CommandDispatcher<S> {
         }
 
         if (potentials != null) {
-            if (potentials.size() > 1) {
-                potentials.sort((a, b) -> {
-                    if (!a.getReader().canRead() && b.getReader().canRead()) return -1;
-                    if (a.getReader().canRead() && !b.getReader().canRead()) return 1;
-                    if (a.getExceptions().isEmpty() && !b.getExceptions().isEmpty()) return -1;
-                    if (!a.getExceptions().isEmpty() && b.getExceptions().isEmpty()) return 1;
-                    return 0;
-                });
-            }
+            potentials.sort((a, b) -> {
+                if (!a.getReader().canRead() && b.getReader().canRead()) return -1;
+                if (a.getReader().canRead() && !b.getReader().canRead()) return 1;
+                if (a.getExceptions().isEmpty() && !b.getExceptions().isEmpty()) return -1;
+                if (!a.getExceptions().isEmpty() && b.getExceptions().isEmpty()) return 1;
+                return 0;
+            });
             return potentials.get(0);
         }
         return new ParseResults<>(contextSoFar, originalReader, errors == null ? Collections.emptyMap() : errors);
     }
 
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        return getCompletionSuggestions(parse, parse.getReader().getTotalLength());
-    }
-
-    /** Suggestions at the cursor, from the children the source may use. */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
+        int cursor = parse.getReader().getTotalLength();
         CommandContextBuilder<S> context = parse.getContext();
         SuggestionContext<S> nodeBeforeCursor = context.findSuggestionContext(cursor);
-        CommandNode<S> parent = nodeBeforeCursor.parent;
         int start = Math.min(nodeBeforeCursor.startPos, cursor);
         String fullInput = parse.getReader().getString();
         String truncatedInput = fullInput.substring(0, cursor);
         String truncatedInputLowerCase = truncatedInput.toLowerCase(Locale.ROOT);
         List<Suggestions> all = new ArrayList<>();
-        for (CommandNode<S> node : parent.getChildren()) {
+        for (CommandNode<S> node : nodeBeforeCursor.parent.getChildren()) {
             if (!node.canUse(context.getSource())) continue;
             try {
-                all.add(node.listSuggestions(context.build(truncatedInput),
-                        new SuggestionsBuilder(truncatedInput, truncatedInputLowerCase, start)).join());
+                all.add(node.listSuggestions(context.build(truncatedInput), new SuggestionsBuilder(truncatedInput, truncatedInputLowerCase, start)).join());
             } catch (CommandSyntaxException ignored) {
             }
         }
         return CompletableFuture.completedFuture(Suggestions.merge(fullInput, all));
-    }
-
-    public String[] getAllUsage(CommandNode<S> node, S source, boolean restricted) {
-        List<String> result = new ArrayList<>();
-        usage(node, source, result, "", restricted);
-        return result.toArray(new String[0]);
-    }
-
-    private void usage(CommandNode<S> node, S source, List<String> result, String prefix, boolean restricted) {
-        if (restricted && !node.canUse(source)) return;
-        if (node.getCommand() != null) result.add(prefix);
-        for (CommandNode<S> child : node.getChildren()) {
-            usage(child, source, result, prefix.isEmpty() ? child.getUsageText() : prefix + ARGUMENT_SEPARATOR + child.getUsageText(), restricted);
-        }
     }
 }

@@ -7,35 +7,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public interface RecordBuilder<T> {
-    DynamicOps<T> ops();
-
-    RecordBuilder<T> add(T key, T value);
-
-    RecordBuilder<T> add(T key, DataResult<T> value);
-
-    RecordBuilder<T> add(DataResult<T> key, DataResult<T> value);
-
-    RecordBuilder<T> withErrorsFrom(DataResult<?> result);
+    RecordBuilder<T> add(String key, DataResult<T> value);
 
     DataResult<T> build(T prefix);
 
-    default DataResult<T> build(DataResult<T> prefix) {
-        return prefix.flatMap(this::build);
-    }
-
-    default RecordBuilder<T> add(String key, T value) {
-        return add(ops().createString(key), value);
-    }
-
-    default RecordBuilder<T> add(String key, DataResult<T> value) {
-        return add(ops().createString(key), value);
-    }
-
-    default <E> RecordBuilder<T> add(String key, E input, Encoder<E> encoder) {
-        return add(key, encoder.encodeStart(ops(), input));
-    }
-
-    /** Collects entries, then merges them into the prefix map. */
     final class MapBuilder<T> implements RecordBuilder<T> {
         private final DynamicOps<T> ops;
         private final List<Pair<T, T>> entries = new ArrayList<>();
@@ -45,49 +20,20 @@ public interface RecordBuilder<T> {
             this.ops = ops;
         }
 
-        @Override public DynamicOps<T> ops() { return ops; }
-
-        @Override
-        public RecordBuilder<T> add(T key, T value) {
-            entries.add(Pair.of(key, value));
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> add(T key, DataResult<T> value) {
-            withErrorsFrom(value);
-            value.partialOrResult().ifPresent(v -> entries.add(Pair.of(key, v)));
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> add(DataResult<T> key, DataResult<T> value) {
-            withErrorsFrom(key);
-            withErrorsFrom(value);
-            if (key.partialOrResult().isPresent() && value.partialOrResult().isPresent()) {
-                entries.add(Pair.of(key.partialOrResult().get(), value.partialOrResult().get()));
-            }
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> withErrorsFrom(DataResult<?> result) {
-            if (result instanceof DataResult.Error<?> e) {
+        public RecordBuilder<T> add(String key, DataResult<T> value) {
+            if (value instanceof DataResult.Error<?> e) {
                 Supplier<String> old = error;
                 error = old == null ? e.messageSupplier() : () -> old.get() + "; " + e.message();
             }
+            value.partialOrResult().ifPresent(v -> entries.add(Pair.of(ops.createString(key), v)));
             return this;
         }
 
-        @Override
         public DataResult<T> build(T prefix) {
             DataResult<T> result = DataResult.success(prefix == null ? ops.empty() : prefix);
             for (Pair<T, T> entry : entries) result = result.flatMap(m -> ops.mergeToMap(m, entry.getFirst(), entry.getSecond()));
-            if (entries.isEmpty()) result = result.flatMap(m -> m.equals(ops.empty()) ? DataResult.success(ops.emptyMap()) : DataResult.success(m));
-            if (error != null) {
-                Supplier<String> msg = error;
-                return DataResult.error(msg, result.partialOrResult().orElse(null));
-            }
+            if (entries.isEmpty()) result = result.map(m -> m.equals(ops.empty()) ? ops.emptyMap() : m);
+            if (error != null) return DataResult.error(error, result.partialOrResult().orElse(null));
             return result;
         }
     }

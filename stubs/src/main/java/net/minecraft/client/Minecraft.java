@@ -76,6 +76,8 @@ public class Minecraft {
         this.level = level;
         this.connection = new ClientPacketListener(this);
         this.player = new LocalPlayer(level, profile);
+        // As in the host's single player, the client player carries the entity id the server gave it.
+        if (player.serverTwin() != null) player.setId(player.serverTwin().getId());
         this.player.connection = connection;
         this.gameMode = new MultiPlayerGameMode(this, connection);
         this.cameraEntity = player;

@@ -1,6 +1,5 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package net.minecraft.commands;
 
-/** What command arguments may look up while the tree is built (nothing, in the stand-in). */
 public interface CommandBuildContext {
 }

@@ -9,25 +9,14 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import java.util.function.Predicate;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
-/** The server's command tree (no vanilla commands in the stand-in) and how a typed line is run. */
 public class Commands {
-    public static final int LEVEL_ALL = 0;
-    public static final int LEVEL_MODERATORS = 1;
-    public static final int LEVEL_GAMEMASTERS = 2;
-    public static final int LEVEL_ADMINS = 3;
-    public static final int LEVEL_OWNERS = 4;
-
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(CommandSelection selection, CommandBuildContext context) {
-    }
-
-    public Commands() {
     }
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() {
@@ -42,22 +31,9 @@ public class Commands {
         return RequiredArgumentBuilder.argument(name, type);
     }
 
-    public static Predicate<CommandSourceStack> hasPermission(int level) {
-        return source -> source.hasPermission(level);
-    }
-
-    /** Runs a line as typed in chat ("/" optional). */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         command = command.startsWith("/") ? command.substring(1) : command;
-        performCommand(dispatcher.parse(command, source), command);
-    }
-
-    /**
-     * Parse errors go to the source as the error text plus the "...input<--[HERE]" line; errors
-     * thrown while the command runs go to the source as their text.
-     */
-    public void performCommand(ParseResults<CommandSourceStack> parse, String command) {
-        CommandSourceStack source = parse.getContext().getSource();
+        ParseResults<CommandSourceStack> parse = dispatcher.parse(command, source);
         CommandContext<CommandSourceStack> context;
         try {
             CommandSyntaxException error = CommandDispatcher.getParseException(parse);
@@ -97,16 +73,6 @@ public class Commands {
     }
 
     public enum CommandSelection {
-        ALL(true, true),
-        DEDICATED(false, true),
-        INTEGRATED(true, false);
-
-        public final boolean includeIntegrated;
-        public final boolean includeDedicated;
-
-        CommandSelection(boolean includeIntegrated, boolean includeDedicated) {
-            this.includeIntegrated = includeIntegrated;
-            this.includeDedicated = includeDedicated;
-        }
+        ALL
     }
 }

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** DynamicOps over the NBT tag classes. */
 public class NbtOps implements DynamicOps<Tag> {
     public static final NbtOps INSTANCE = new NbtOps();
     private static final String WRAPPER_MARKER = "";
@@ -19,19 +18,7 @@ public class NbtOps implements DynamicOps<Tag> {
     @Override public Tag empty() { return EndTag.INSTANCE; }
     @Override public Tag emptyMap() { return new CompoundTag(); }
     @Override public Tag emptyList() { return new ListTag(); }
-
-    @Override
-    public Tag createNumeric(Number n) {
-        if (n instanceof Byte b) return ByteTag.valueOf(b);
-        if (n instanceof Short s) return ShortTag.valueOf(s);
-        if (n instanceof Integer i) return IntTag.valueOf(i);
-        if (n instanceof Long l) return LongTag.valueOf(l);
-        if (n instanceof Float f) return FloatTag.valueOf(f);
-        return DoubleTag.valueOf(n.doubleValue());
-    }
-
     @Override public Tag createByte(byte value) { return ByteTag.valueOf(value); }
-    @Override public Tag createShort(short value) { return ShortTag.valueOf(value); }
     @Override public Tag createInt(int value) { return IntTag.valueOf(value); }
     @Override public Tag createLong(long value) { return LongTag.valueOf(value); }
     @Override public Tag createFloat(float value) { return FloatTag.valueOf(value); }
@@ -41,14 +28,12 @@ public class NbtOps implements DynamicOps<Tag> {
 
     @Override
     public DataResult<Number> getNumberValue(Tag input) {
-        if (input instanceof NumericTag n) return DataResult.success(n.getAsNumber());
-        return DataResult.error(() -> "Not a number: " + input);
+        return input instanceof NumericTag n ? DataResult.success(n.getAsNumber()) : DataResult.error(() -> "Not a number: " + input);
     }
 
     @Override
     public DataResult<String> getStringValue(Tag input) {
-        if (input instanceof StringTag s) return DataResult.success(s.getAsString());
-        return DataResult.error(() -> "Not a string: " + input);
+        return input instanceof StringTag s ? DataResult.success(s.getAsString()) : DataResult.error(() -> "Not a string: " + input);
     }
 
     @Override
@@ -68,30 +53,14 @@ public class NbtOps implements DynamicOps<Tag> {
     }
 
     private static Tag unwrap(Tag t) {
-        if (t instanceof CompoundTag c && c.size() == 1 && c.contains(WRAPPER_MARKER)) return c.get(WRAPPER_MARKER);
-        return t;
+        return t instanceof CompoundTag c && c.size() == 1 && c.contains(WRAPPER_MARKER) ? c.get(WRAPPER_MARKER) : t;
     }
 
     @Override
     public DataResult<Stream<Tag>> getStream(Tag input) {
-        if (input instanceof ListTag list) {
-            List<Tag> copy = new ArrayList<>(list);
-            if (list.getElementType() == Tag.TAG_COMPOUND) return DataResult.success(copy.stream().map(NbtOps::unwrap));
-            return DataResult.success(copy.stream());
-        }
+        if (input instanceof ListTag list && list.getElementType() == Tag.TAG_COMPOUND) return DataResult.success(new ArrayList<>(list).stream().map(NbtOps::unwrap));
         if (input instanceof CollectionTag<?> c) return DataResult.success(new ArrayList<Tag>(c).stream());
         return DataResult.error(() -> "Not a list: " + input);
-    }
-
-    @Override
-    public DataResult<Tag> mergeToList(Tag list, Tag value) {
-        if (!(list instanceof EndTag) && !(list instanceof CollectionTag<?>)) {
-            return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
-        }
-        List<Tag> items = new ArrayList<>();
-        if (list instanceof CollectionTag<?> c) getStream(c).getOrThrow().forEach(items::add);
-        items.add(value);
-        return DataResult.success(createList(items.stream()));
     }
 
     @Override
@@ -114,12 +83,10 @@ public class NbtOps implements DynamicOps<Tag> {
 
     @Override
     public DataResult<Stream<Pair<Tag, Tag>>> getMapValues(Tag input) {
-        if (input instanceof CompoundTag c) {
-            List<Pair<Tag, Tag>> entries = new ArrayList<>();
-            for (String key : c.getAllKeys()) entries.add(Pair.of(StringTag.valueOf(key), c.get(key)));
-            return DataResult.success(entries.stream());
-        }
-        return DataResult.error(() -> "Not a map: " + input);
+        if (!(input instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + input);
+        List<Pair<Tag, Tag>> entries = new ArrayList<>();
+        for (String key : c.getAllKeys()) entries.add(Pair.of(StringTag.valueOf(key), c.get(key)));
+        return DataResult.success(entries.stream());
     }
 
     @Override
@@ -131,16 +98,6 @@ public class NbtOps implements DynamicOps<Tag> {
         CompoundTag out = map instanceof CompoundTag c ? c.copy() : new CompoundTag();
         out.put(key.getAsString(), value);
         return DataResult.success(out);
-    }
-
-    @Override
-    public Tag remove(Tag input, String key) {
-        if (input instanceof CompoundTag c) {
-            CompoundTag out = c.copy();
-            out.remove(key);
-            return out;
-        }
-        return input;
     }
 
     @Override

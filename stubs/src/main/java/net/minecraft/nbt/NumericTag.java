@@ -2,15 +2,20 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    protected NumericTag() {}
+    private final Number data;
+    private final String suffix;
 
-    public abstract long getAsLong();
-    public abstract int getAsInt();
-    public abstract short getAsShort();
-    public abstract byte getAsByte();
-    public abstract double getAsDouble();
-    public abstract float getAsFloat();
-    public abstract Number getAsNumber();
+    NumericTag(Number data, String suffix) { this.data = data; this.suffix = suffix; }
 
+    public long getAsLong() { return data.longValue(); }
+    public int getAsInt() { return data.intValue(); }
+    public byte getAsByte() { return (byte) getAsInt(); }
+    public double getAsDouble() { return data.doubleValue(); }
+    public float getAsFloat() { return data.floatValue(); }
+    public Number getAsNumber() { return data; }
+    @Override public NumericTag copy() { return this; }
+    @Override public String getAsString() { return data + suffix; }
     @Override public String toString() { return getAsString(); }
+    @Override public boolean equals(Object o) { return this == o || o != null && o.getClass() == getClass() && ((NumericTag) o).data.equals(data); }
+    @Override public int hashCode() { return data.hashCode(); }
 }

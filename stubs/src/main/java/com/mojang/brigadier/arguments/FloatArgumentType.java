@@ -22,26 +22,15 @@ public class FloatArgumentType implements ArgumentType<Float> {
         return context.getArgument(name, float.class);
     }
 
-    public float getMinimum() { return minimum; }
-    public float getMaximum() { return maximum; }
-
     @Override
     public Float parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
         float result = reader.readFloat();
-        if (result < minimum) {
+        if (result < minimum || result > maximum) {
             reader.setCursor(start);
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.floatTooLow().createWithContext(reader, result, minimum);
-        }
-        if (result > maximum) {
-            reader.setCursor(start);
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.floatTooHigh().createWithContext(reader, result, maximum);
+            throw (result < minimum ? CommandSyntaxException.BUILT_IN_EXCEPTIONS.floatTooLow() : CommandSyntaxException.BUILT_IN_EXCEPTIONS.floatTooHigh())
+                    .createWithContext(reader, result, result < minimum ? minimum : maximum);
         }
         return result;
-    }
-
-    @Override
-    public String toString() {
-        return "floatArg(" + minimum + ", " + maximum + ")";
     }
 }

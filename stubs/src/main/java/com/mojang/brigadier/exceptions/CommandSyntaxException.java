@@ -4,26 +4,18 @@ package com.mojang.brigadier.exceptions;
 import com.mojang.brigadier.Message;
 
 public class CommandSyntaxException extends Exception {
-    public static final int CONTEXT_AMOUNT = 10;
-    public static boolean ENABLE_COMMAND_STACK_TRACES = true;
-    public static BuiltInExceptionProvider BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
+    public static final BuiltInExceptions BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
 
     public CommandSyntaxException(CommandExceptionType type, Message message) {
-        super(message.getString(), null, ENABLE_COMMAND_STACK_TRACES, ENABLE_COMMAND_STACK_TRACES);
-        this.type = type;
-        this.message = message;
-        this.input = null;
-        this.cursor = -1;
+        this(type, message, null, -1);
     }
 
     public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
-        super(message.getString(), null, ENABLE_COMMAND_STACK_TRACES, ENABLE_COMMAND_STACK_TRACES);
-        this.type = type;
+        super(message.getString());
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -31,35 +23,12 @@ public class CommandSyntaxException extends Exception {
 
     @Override
     public String getMessage() {
-        String result = message.getString();
-        String context = getContext();
-        if (context != null) result += " at position " + cursor + ": " + context;
-        return result;
-    }
-
-    public Message getRawMessage() {
-        return message;
-    }
-
-    public String getContext() {
-        if (input == null || cursor < 0) return null;
-        StringBuilder builder = new StringBuilder();
+        if (input == null || cursor < 0) return message.getString();
         int c = Math.min(input.length(), cursor);
-        if (c > CONTEXT_AMOUNT) builder.append("...");
-        builder.append(input, Math.max(0, c - CONTEXT_AMOUNT), c);
-        builder.append("<--[HERE]");
-        return builder.toString();
+        return message.getString() + " at position " + cursor + ": " + (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
     }
 
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
-    }
+    public Message getRawMessage() { return message; }
+    public String getInput() { return input; }
+    public int getCursor() { return cursor; }
 }

@@ -3,23 +3,16 @@ package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.ImmutableStringReader;
 import com.mojang.brigadier.Message;
+import java.util.function.BiFunction;
 
 public class Dynamic2CommandExceptionType implements CommandExceptionType {
-    private final Function function;
+    private final BiFunction<Object, Object, Message> function;
 
-    public Dynamic2CommandExceptionType(Function function) {
+    public Dynamic2CommandExceptionType(BiFunction<Object, Object, Message> function) {
         this.function = function;
-    }
-
-    public CommandSyntaxException create(Object a, Object b) {
-        return new CommandSyntaxException(this, function.apply(a, b));
     }
 
     public CommandSyntaxException createWithContext(ImmutableStringReader reader, Object a, Object b) {
         return new CommandSyntaxException(this, function.apply(a, b), reader.getString(), reader.getCursor());
-    }
-
-    public interface Function {
-        Message apply(Object a, Object b);
     }
 }

@@ -4,6 +4,7 @@ package com.mojang.brigadier.suggestion;
 import com.mojang.brigadier.context.StringRange;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,7 +49,7 @@ public class Suggestions {
         Set<Suggestion> texts = new LinkedHashSet<>();
         for (Suggestion s : suggestions) texts.add(s.expand(command, range));
         List<Suggestion> sorted = new ArrayList<>(texts);
-        sorted.sort(Suggestion::compareToIgnoreCase);
+        sorted.sort(Comparator.comparing(Suggestion::getText, String::compareToIgnoreCase));
         return new Suggestions(range, sorted);
     }
 

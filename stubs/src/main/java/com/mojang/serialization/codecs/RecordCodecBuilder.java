@@ -11,7 +11,6 @@ import com.mojang.serialization.RecordBuilder;
 import java.util.List;
 import java.util.function.Function;
 
-/** One field of a record codec: how to get it from the record, and its map codec. */
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> codec;
@@ -25,51 +24,14 @@ public final class RecordCodecBuilder<O, F> {
         return new RecordCodecBuilder<>(getter, codec);
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, String name, Codec<F> fieldCodec) {
-        return of(getter, fieldCodec.fieldOf(name));
-    }
-
-    public static <O, F> RecordCodecBuilder<O, F> point(F value) {
-        return of(o -> value, MapCodec.unit(value));
-    }
-
-    public static <O> Instance<O> instance() {
-        return new Instance<>();
-    }
-
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
-        return mapCodec(builder).codec();
-    }
-
-    public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
         RecordCodecBuilder<O, O> result = builder.apply(new Instance<>());
-        return result.codec;
+        return result.codec.codec();
     }
 
-    public static <O> Codec<O> build(RecordCodecBuilder<O, O> builder) {
-        return builder.codec.codec();
-    }
-
-    public <E> RecordCodecBuilder<O, E> map(Function<? super F, ? extends E> function) {
-        MapCodec<F> self = codec;
-        return of(o -> function.apply(getter.apply(o)), new MapCodec<E>() {
-            @Override
-            public <T> DataResult<E> decode(DynamicOps<T> ops, MapLike<T> input) {
-                return self.decode(ops, input).map(function);
-            }
-
-            @Override
-            public <T> RecordBuilder<T> encode(E input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                return prefix;
-            }
-        });
-    }
-
-    /** Stand-in helper for Products: all fields read, then combined; each field written from the record. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <O, R> RecordCodecBuilder<O, R> product(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], R> combine) {
-        MapCodec<R> codec = new MapCodec<>() {
-            @Override
+        return new RecordCodecBuilder<>(o -> (R) o, new MapCodec<R>() {
             public <T> DataResult<R> decode(DynamicOps<T> ops, MapLike<T> input) {
                 Object[] values = new Object[fields.size()];
                 for (int i = 0; i < values.length; i++) {
@@ -80,26 +42,14 @@ public final class RecordCodecBuilder<O, F> {
                 return DataResult.success(combine.apply(values));
             }
 
-            @Override
             public <T> RecordBuilder<T> encode(R input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
-                for (RecordCodecBuilder field : fields) {
-                    field.codec.encode(field.getter.apply(input), ops, prefix);
-                }
+                for (RecordCodecBuilder field : fields) field.codec.encode(field.getter.apply(input), ops, prefix);
                 return prefix;
             }
-        };
-        return new RecordCodecBuilder<>(o -> (R) o, codec);
+        });
     }
 
     public static final class Instance<O> {
-        public <A> RecordCodecBuilder<O, A> point(A a) {
-            return RecordCodecBuilder.point(a);
-        }
-
-        public RecordCodecBuilder<O, O> stable(O a) {
-            return RecordCodecBuilder.point(a);
-        }
-
         public <T1> Products.P1<O, T1> group(RecordCodecBuilder<O, T1> t1) {
             return new Products.P1<>(t1);
         }
@@ -118,18 +68,6 @@ public final class RecordCodecBuilder<O, F> {
 
         public <T1, T2, T3, T4, T5> Products.P5<O, T1, T2, T3, T4, T5> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5) {
             return new Products.P5<>(t1, t2, t3, t4, t5);
-        }
-
-        public <T1, T2, T3, T4, T5, T6> Products.P6<O, T1, T2, T3, T4, T5, T6> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5, RecordCodecBuilder<O, T6> t6) {
-            return new Products.P6<>(t1, t2, t3, t4, t5, t6);
-        }
-
-        public <T1, T2, T3, T4, T5, T6, T7> Products.P7<O, T1, T2, T3, T4, T5, T6, T7> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5, RecordCodecBuilder<O, T6> t6, RecordCodecBuilder<O, T7> t7) {
-            return new Products.P7<>(t1, t2, t3, t4, t5, t6, t7);
-        }
-
-        public <T1, T2, T3, T4, T5, T6, T7, T8> Products.P8<O, T1, T2, T3, T4, T5, T6, T7, T8> group(RecordCodecBuilder<O, T1> t1, RecordCodecBuilder<O, T2> t2, RecordCodecBuilder<O, T3> t3, RecordCodecBuilder<O, T4> t4, RecordCodecBuilder<O, T5> t5, RecordCodecBuilder<O, T6> t6, RecordCodecBuilder<O, T7> t7, RecordCodecBuilder<O, T8> t8) {
-            return new Products.P8<>(t1, t2, t3, t4, t5, t6, t7, t8);
         }
     }
 }

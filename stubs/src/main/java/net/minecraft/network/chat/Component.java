@@ -16,7 +16,6 @@ public interface Component extends Message, FormattedText {
 
     List<Component> getSiblings();
 
-    /** Plain text: the contents (translations resolved) then every sibling's text. */
     @Override
     default String getString() {
         StringBuilder sb = new StringBuilder(getContents().standInText());
@@ -30,12 +29,6 @@ public interface Component extends Message, FormattedText {
     }
 
     @Nullable
-    default String tryCollapseToString() {
-        return getContents() instanceof PlainTextContents p && getSiblings().isEmpty() && getStyle().isEmpty() ? p.text() : null;
-    }
-
-    default MutableComponent plainCopy() { return MutableComponent.create(getContents()); }
-
     default MutableComponent copy() {
         return new MutableComponent(getContents(), new java.util.ArrayList<>(getSiblings()), getStyle());
     }
@@ -58,8 +51,6 @@ public interface Component extends Message, FormattedText {
         return java.util.Collections.indexOfSubList(mine, theirs) != -1;
     }
 
-    static Component nullToEmpty(@Nullable String text) { return text != null ? literal(text) : CommonComponents.EMPTY; }
-
     static MutableComponent literal(String text) { return MutableComponent.create(PlainTextContents.create(text)); }
 
     static MutableComponent translatable(String key) {
@@ -68,16 +59,6 @@ public interface Component extends Message, FormattedText {
 
     static MutableComponent translatable(String key, Object... args) {
         return MutableComponent.create(new TranslatableContents(key, null, args));
-    }
-
-    static MutableComponent translatableEscape(String key, Object... args) { return translatable(key, args); }
-
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback) {
-        return MutableComponent.create(new TranslatableContents(key, fallback, TranslatableContents.NO_ARGS));
-    }
-
-    static MutableComponent translatableWithFallback(String key, @Nullable String fallback, Object... args) {
-        return MutableComponent.create(new TranslatableContents(key, fallback, args));
     }
 
     static MutableComponent empty() { return MutableComponent.create(PlainTextContents.EMPTY); }

@@ -2,6 +2,5 @@
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
-    /** Stand-in-only: the plain text of these contents (translations resolved). */
     String standInText();
 }

@@ -6,7 +6,6 @@ import java.util.List;
 public interface FormattedText {
     FormattedText EMPTY = () -> "";
 
-    /** The plain text. */
     String getString();
 
     static FormattedText of(String text) { return () -> text; }

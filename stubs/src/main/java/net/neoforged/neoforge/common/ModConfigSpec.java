@@ -197,6 +197,7 @@ public class ModConfigSpec implements IConfigSpec {
         @Override
         public T get() {
             if (spec == null) throw new NullPointerException("Cannot get config value before spec is built");
+            if (!spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded.");
             return hasValue ? value : defaultSupplier.get();
         }
 

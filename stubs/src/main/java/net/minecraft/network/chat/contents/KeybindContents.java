@@ -6,9 +6,7 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
 
-/** A key binding's name; the text comes from KeybindResolver (by default the translated name). */
 public class KeybindContents implements ComponentContents {
-    /** Stand-in-only hook for the client to name the bound key (host: KeybindResolver.setKeyResolver). */
     public static Function<String, Supplier<Component>> keyResolver = name -> () -> Component.translatable(name);
 
     private final String name;

@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
 import org.jetbrains.annotations.Nullable;
 
-/** Resolves through Language (assets/<ns>/lang/en_us.json), formatting %s and %1$s with the args' text. */
 public class TranslatableContents implements ComponentContents {
     public static final Object[] NO_ARGS = new Object[0];
     private static final Pattern FORMAT_PATTERN = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");

@@ -3,7 +3,6 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.PacketListener;
 
-/** What the client does with the host's packets; the stand-in's defaults do nothing. */
 public interface ClientGamePacketListener extends PacketListener {
     default void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
     }

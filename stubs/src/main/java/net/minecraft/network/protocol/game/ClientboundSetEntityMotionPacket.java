@@ -24,9 +24,6 @@ public class ClientboundSetEntityMotionPacket implements Packet<ClientGamePacket
     }
 
     public int getId() { return id; }
-    public double getXa() { return xa / 8000.0; }
-    public double getYa() { return ya / 8000.0; }
-    public double getZa() { return za / 8000.0; }
 
     @Override
     public void handle(ClientGamePacketListener handler) {
