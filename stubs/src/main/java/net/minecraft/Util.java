@@ -7,7 +7,6 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class Util {
-    public static final UUID NIL_UUID = new UUID(0L, 0L);
 
     private Util() {}
 
@@ -15,11 +14,7 @@ public class Util {
 
     public static long getNanos() { return System.nanoTime(); }
 
-    public static long getEpochMillis() { return System.currentTimeMillis(); }
 
-    public static String makeDescriptionId(String type, ResourceLocation id) {
-        return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-    }
 
     public static <T> T make(Supplier<T> supplier) { return supplier.get(); }
 

@@ -28,7 +28,6 @@ public class Camera {
     private boolean detached;
     private float partialTickTime;
 
-    /** Places the camera at the entity's eyes, looking where it looks. */
     public void setup(BlockGetter level, Entity entity, boolean detached, boolean thirdPersonReverse, float partialTick) {
         this.initialized = true;
         this.entity = entity;
@@ -68,12 +67,10 @@ public class Camera {
         blockPosition.set(pos.x, pos.y, pos.z);
     }
 
-    /** Stand-in-only: sets what ViewportEvent decided (angles in degrees). */
     public void setAnglesInternal(float yaw, float pitch, float roll) {
         setRotation(yaw, pitch, roll);
     }
 
-    /** Stand-in-only: places the camera directly. */
     public void set(Vec3 pos, float yRot, float xRot) {
         initialized = true;
         setRotation(yRot, xRot);
@@ -81,16 +78,11 @@ public class Camera {
     }
 
     public Vec3 getPosition() { return position; }
-    public BlockPos getBlockPosition() { return blockPosition; }
     public float getXRot() { return xRot; }
     public float getYRot() { return yRot; }
     public float getRoll() { return roll; }
     public Quaternionf rotation() { return rotation; }
     public Entity getEntity() { return entity; }
-    public boolean isInitialized() { return initialized; }
-    public boolean isDetached() { return detached; }
-    public float getPartialTickTime() { return partialTickTime; }
-    public Vector3f getLookVector() { return forwards; }
     public Vector3f getUpVector() { return up; }
     public Vector3f getLeftVector() { return left; }
 

@@ -14,7 +14,6 @@ public interface DeltaTracker {
     class DefaultValue implements DeltaTracker {
         private final float value;
 
-        /** Public in the stand-in so callers can make any fixed partial tick. */
         public DefaultValue(float value) { this.value = value; }
 
         @Override public float getGameTimeDeltaTicks() { return value; }
@@ -22,7 +21,6 @@ public interface DeltaTracker {
         @Override public float getRealtimeDeltaTicks() { return value; }
     }
 
-    /** The game's timer. Stand-in: the partial tick is a plain field, set by whoever drives frames. */
     class Timer implements DeltaTracker {
         public float deltaTicks = 1.0F;
         public float partialTick;
@@ -35,9 +33,5 @@ public interface DeltaTracker {
         }
         @Override public float getRealtimeDeltaTicks() { return deltaTicks; }
 
-        public void updatePauseState(boolean paused) {
-            if (paused && !this.paused) pausedPartialTick = partialTick;
-            this.paused = paused;
-        }
     }
 }

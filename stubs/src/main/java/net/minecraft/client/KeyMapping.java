@@ -40,14 +40,12 @@ public class KeyMapping implements Comparable<KeyMapping> {
         ALL.put(name, this);
     }
 
-    /** A press of the key: every active mapping bound to it counts one click. */
     public static void click(InputConstants.Key key) {
         for (KeyMapping m : ALL.values()) {
             if (m.key.equals(key) && m.keyConflictContext.isActive()) m.clickCount++;
         }
     }
 
-    /** The key went down or up: every mapping bound to it follows. */
     public static void set(InputConstants.Key key, boolean held) {
         for (KeyMapping m : ALL.values()) {
             if (m.key.equals(key)) m.setDown(held);
@@ -58,11 +56,8 @@ public class KeyMapping implements Comparable<KeyMapping> {
         for (KeyMapping m : ALL.values()) m.release();
     }
 
-    public static void resetMapping() {}
 
-    public static void resetToggleKeys() {}
 
-    /** Stand-in-only: every mapping made so far, by name. */
     public static Map<String, KeyMapping> all() {
         return ALL;
     }
@@ -90,8 +85,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public InputConstants.Key getDefaultKey() { return defaultKey; }
     public InputConstants.Key getKey() { return key; }
     public void setKey(InputConstants.Key key) { this.key = key; }
-    public boolean isDefault() { return key.equals(defaultKey); }
-    public boolean isUnbound() { return key.equals(InputConstants.UNKNOWN); }
 
     public boolean matches(int keyCode, int scanCode) {
         if (keyCode == InputConstants.UNKNOWN.getValue()) {
@@ -100,9 +93,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keyCode;
     }
 
-    public boolean matchesMouse(int button) {
-        return key.getType() == InputConstants.Type.MOUSE && key.getValue() == button;
-    }
 
     public boolean same(KeyMapping other) {
         return key.equals(other.key);
@@ -112,11 +102,8 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return key.getDisplayName();
     }
 
-    public IKeyConflictContext getKeyConflictContext() { return keyConflictContext; }
 
-    public void setKeyConflictContext(IKeyConflictContext context) { this.keyConflictContext = context; }
 
-    public boolean isConflictContextAndModifierActive() { return keyConflictContext.isActive(); }
 
     @Override
     public int compareTo(KeyMapping other) {

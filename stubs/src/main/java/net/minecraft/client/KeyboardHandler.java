@@ -4,7 +4,6 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.gui.screens.Screen;
 
-/** The keyboard callbacks, as GLFW would call them. Drive them to press keys. */
 public class KeyboardHandler {
     private final Minecraft minecraft;
 
@@ -12,7 +11,6 @@ public class KeyboardHandler {
         this.minecraft = minecraft;
     }
 
-    /** action: InputConstants.PRESS, RELEASE or REPEAT. */
     public void keyPress(long window, int key, int scanCode, int action, int modifiers) {
         InputConstants.Key k = InputConstants.getKey(key, scanCode);
         if (action != InputConstants.REPEAT) InputConstants.setKeyDown(key, action == InputConstants.PRESS);
@@ -41,7 +39,6 @@ public class KeyboardHandler {
         }
     }
 
-    /** Stand-in-only: presses and releases a key in one go. */
     public void tap(int key) {
         keyPress(0L, key, 0, InputConstants.PRESS, 0);
         keyPress(0L, key, 0, InputConstants.RELEASE, 0);

@@ -24,10 +24,6 @@ import net.neoforged.neoforge.client.gui.GuiLayerManager;
 import net.neoforged.neoforge.common.NeoForge;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Stand-in for the client: one instance, no window, no rendering. The loader connects it to the
- * one-process server with {@link #setUp}.
- */
 public class Minecraft {
     private static Minecraft instance;
 
@@ -36,14 +32,14 @@ public class Minecraft {
     public final GameRenderer gameRenderer;
     public final KeyboardHandler keyboardHandler;
     public final MouseHandler mouseHandler;
-    /** Stand-in-only: the HUD layers (vanilla ones plus those RegisterGuiLayersEvent added). */
+
     public final GuiLayerManager guiLayers;
     @Nullable public LocalPlayer player;
     @Nullable public ClientLevel level;
     @Nullable public Screen screen;
     @Nullable public MultiPlayerGameMode gameMode;
     @Nullable public Entity cameraEntity;
-    /** Stand-in-only: copy the server twin's state into the local player each client tick. */
+
     public boolean syncFromServer = true;
 
     private final Window window = new Window(960, 540, 2.0);
@@ -70,13 +66,12 @@ public class Minecraft {
         return instance;
     }
 
-    /** Stand-in-only: joins the one-process server as the player with this profile. */
     public void setUp(MinecraftServer server, ClientLevel level, UUID uuid, GameProfile profile) {
         this.singleplayerServer = server;
         this.level = level;
         this.connection = new ClientPacketListener(this);
         this.player = new LocalPlayer(level, profile);
-        // As in the host's single player, the client player carries the entity id the server gave it.
+
         if (player.serverTwin() != null) player.setId(player.serverTwin().getId());
         this.player.connection = connection;
         this.gameMode = new MultiPlayerGameMode(this, connection);
@@ -85,7 +80,6 @@ public class Minecraft {
         if (syncFromServer) player.syncFromServer();
     }
 
-    /** One client tick, in the host's order. */
     public void tick() {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (screen != null) screen.tick();
@@ -105,7 +99,6 @@ public class Minecraft {
         }
     }
 
-    /** Leaves the world: the logout event, then the client forgets player, level and connection. */
     public void disconnect() {
         if (player != null || connection != null) {
             NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(gameMode, player));
@@ -144,28 +137,16 @@ public class Minecraft {
 
     @Nullable public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
-    public boolean hasSingleplayerServer() { return singleplayerServer != null; }
 
-    public boolean isLocalServer() { return singleplayerServer != null; }
 
-    public boolean isSingleplayer() { return singleplayerServer != null; }
 
     @Nullable public Entity getCameraEntity() { return cameraEntity; }
 
-    public void setCameraEntity(Entity entity) { this.cameraEntity = entity; }
 
-    public boolean isSameThread() { return true; }
 
     public void execute(Runnable task) { task.run(); }
 
-    public void tell(Runnable task) { task.run(); }
 
-    public CompletableFuture<Void> submit(Runnable task) {
-        task.run();
-        return CompletableFuture.completedFuture(null);
-    }
 
-    public boolean isWindowActive() { return true; }
 
-    public static boolean useFancyGraphics() { return true; }
 }

@@ -8,7 +8,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
-/** The mouse callbacks, as GLFW would call them (positions in window pixels). */
 public class MouseHandler {
     private final Minecraft minecraft;
     private double xpos;
@@ -26,7 +25,6 @@ public class MouseHandler {
 
     private double guiY() { return ypos * minecraft.getWindow().getGuiScaledHeight() / minecraft.getWindow().getScreenHeight(); }
 
-    /** action: InputConstants.PRESS or RELEASE. */
     public void onPress(long window, int button, int action, int modifiers) {
         boolean press = action == InputConstants.PRESS;
         if (button == 0) isLeftPressed = press;
@@ -77,10 +75,7 @@ public class MouseHandler {
     public boolean isLeftPressed() { return isLeftPressed; }
     public boolean isRightPressed() { return isRightPressed; }
     public boolean isMiddlePressed() { return isMiddlePressed; }
-    public void grabMouse() {}
-    public void releaseMouse() {}
 
-    /** Stand-in-only: moves to a GUI-scaled position (as screens see it). */
     public void moveToGui(double guiX, double guiY) {
         Window w = minecraft.getWindow();
         onMove(0L, guiX * w.getScreenWidth() / w.getGuiScaledWidth(), guiY * w.getScreenHeight() / w.getGuiScaledHeight());

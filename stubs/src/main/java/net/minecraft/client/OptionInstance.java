@@ -1,12 +1,10 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package net.minecraft.client;
 
-/** Stand-in: one option value. */
 public final class OptionInstance<T> {
     private final String caption;
     private T value;
 
-    /** Stand-in constructor: the caption key and the initial value. */
     public OptionInstance(String caption, T initialValue) {
         this.caption = caption;
         this.value = initialValue;

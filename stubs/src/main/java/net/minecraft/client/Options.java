@@ -37,7 +37,6 @@ public class Options {
     private final OptionInstance<Double> sensitivity = new OptionInstance<>("options.sensitivity", 0.5);
     private final OptionInstance<Boolean> bobView = new OptionInstance<>("options.viewBobbing", true);
 
-    /** Stand-in constructor (the real one reads options.txt). */
     public Options() {
         for (int i = 0; i < 9; i++) {
             keyHotbarSlots[i] = game("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
@@ -56,7 +55,6 @@ public class Options {
 
     public CameraType getCameraType() { return cameraType; }
 
-    public void setCameraType(CameraType type) { this.cameraType = type; }
 
     public OptionInstance<Integer> fov() { return fov; }
 

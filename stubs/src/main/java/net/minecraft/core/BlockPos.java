@@ -51,13 +51,11 @@ public class BlockPos extends Vec3i {
         l |= ((long) y & MASK_Y);
         return l | ((long) z & MASK_XZ) << Z_OFFSET;
     }
-    public static long getFlatIndex(long packed) { return packed & -16L; }
 
     @Override public BlockPos offset(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }
     public Vec3 getCenter() { return Vec3.atCenterOf(this); }
-    public Vec3 getBottomCenter() { return Vec3.atBottomCenterOf(this); }
     @Override public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
     @Override public BlockPos subtract(Vec3i v) { return offset(-v.getX(), -v.getY(), -v.getZ()); }
     @Override public BlockPos multiply(int f) { return f == 1 ? this : new BlockPos(getX() * f, getY() * f, getZ() * f); }
@@ -84,15 +82,13 @@ public class BlockPos extends Vec3i {
     @Override public BlockPos cross(Vec3i o) {
         return new BlockPos(getY() * o.getZ() - getZ() * o.getY(), getZ() * o.getX() - getX() * o.getZ(), getX() * o.getY() - getY() * o.getX());
     }
-    public BlockPos atY(int y) { return new BlockPos(getX(), y, getZ()); }
     public BlockPos immutable() { return this; }
-    public MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
 
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         return betweenClosed(Math.min(a.getX(), b.getX()), Math.min(a.getY(), b.getY()), Math.min(a.getZ(), b.getZ()),
                 Math.max(a.getX(), b.getX()), Math.max(a.getY(), b.getY()), Math.max(a.getZ(), b.getZ()));
     }
-    /** Stand-in: gives fresh immutable positions (the host reuses one mutable position). */
+
     public static Iterable<BlockPos> betweenClosed(int x1, int y1, int z1, int x2, int y2, int z2) {
         List<BlockPos> out = new ArrayList<>();
         for (int y = y1; y <= y2; y++)
@@ -107,21 +103,6 @@ public class BlockPos extends Vec3i {
     }
     public static Stream<BlockPos> betweenClosedStream(AABB box) {
         return betweenClosedStream(containing(box.minX, box.minY, box.minZ), containing(box.maxX, box.maxY, box.maxZ));
-    }
-    public static Iterable<BlockPos> withinManhattan(BlockPos c, int rx, int ry, int rz) {
-        List<BlockPos> out = new ArrayList<>();
-        int max = rx + ry + rz;
-        for (int d = 0; d <= max; d++)
-            for (int dx = -rx; dx <= rx; dx++)
-                for (int dy = -ry; dy <= ry; dy++)
-                    for (int dz = -rz; dz <= rz; dz++)
-                        if (Math.abs(dx) + Math.abs(dy) + Math.abs(dz) == d) out.add(c.offset(dx, dy, dz));
-        return out;
-    }
-    public static Stream<BlockPos> withinManhattanStream(BlockPos c, int rx, int ry, int rz) {
-        List<BlockPos> l = new ArrayList<>();
-        withinManhattan(c, rx, ry, rz).forEach(l::add);
-        return l.stream();
     }
 
     public static class MutableBlockPos extends BlockPos {
@@ -139,9 +120,6 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos set(double x, double y, double z) { return set(Mth.floor(x), Mth.floor(y), Mth.floor(z)); }
         public MutableBlockPos set(Vec3i v) { return set(v.getX(), v.getY(), v.getZ()); }
         public MutableBlockPos set(long packed) { return set(getX(packed), getY(packed), getZ(packed)); }
-        public MutableBlockPos setWithOffset(Vec3i v, Direction d) { return set(v.getX() + d.getStepX(), v.getY() + d.getStepY(), v.getZ() + d.getStepZ()); }
-        public MutableBlockPos setWithOffset(Vec3i v, int dx, int dy, int dz) { return set(v.getX() + dx, v.getY() + dy, v.getZ() + dz); }
-        public MutableBlockPos setWithOffset(Vec3i a, Vec3i b) { return set(a.getX() + b.getX(), a.getY() + b.getY(), a.getZ() + b.getZ()); }
         public MutableBlockPos move(Direction d) { return move(d, 1); }
         public MutableBlockPos move(Direction d, int n) { return set(getX() + d.getStepX() * n, getY() + d.getStepY() * n, getZ() + d.getStepZ() * n); }
         public MutableBlockPos move(int dx, int dy, int dz) { return set(getX() + dx, getY() + dy, getZ() + dz); }

@@ -11,8 +11,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in-only: a data-driven registry whose entries are read on first use from
- *  data/<ns>/<registry dir>/<path>.json on the classpath. */
 public class DataFileRegistry<T> extends MappedRegistry<T> {
     private final Function<JsonObject, T> parser;
 

@@ -37,24 +37,15 @@ public enum Direction implements StringRepresentable {
     private static final Direction[] BY_3D = {DOWN, UP, NORTH, SOUTH, WEST, EAST};
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
-    public int get3DDataValue() { return data3d; }
-    public int get2DDataValue() { return data2d; }
-    public AxisDirection getAxisDirection() { return axisDirection; }
     public Direction getOpposite() { return BY_3D[oppositeIndex]; }
     public Axis getAxis() { return axis; }
     public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
     public Vector3f step() { return new Vector3f(getStepX(), getStepY(), getStepZ()); }
     public float toYRot() { return (float) ((data2d & 3) * 90); }
-    public boolean isFacingAngle(float yRot) {
-        float f = yRot * (float) (Math.PI / 180.0);
-        float dx = -Mth.sin(f), dz = Mth.cos(f);
-        return getStepX() * dx + getStepZ() * dz > 0.0F;
-    }
 
     public Direction getClockWise() {
         return switch (this) {
@@ -80,16 +71,11 @@ public enum Direction implements StringRepresentable {
         return d.getClockWise(a).getClockWise(a);
     }
 
-    public static Direction from3DDataValue(int v) { return BY_3D[Math.abs(v % BY_3D.length)]; }
     public static Direction from2DDataValue(int v) { return BY_2D[Math.abs(v % BY_2D.length)]; }
     public static Direction fromYRot(double yRot) { return from2DDataValue(Mth.floor(yRot / 90.0 + 0.5) & 3); }
     @Nullable public static Direction byName(@Nullable String name) {
         if (name == null) return null;
         for (Direction d : values()) if (d.name.equals(name.toLowerCase(Locale.ROOT))) return d;
-        return null;
-    }
-    @Nullable public static Direction fromDelta(int dx, int dy, int dz) {
-        for (Direction d : values()) if (d.getStepX() == dx && d.getStepY() == dy && d.getStepZ() == dz) return d;
         return null;
     }
     public static Direction fromAxisAndDirection(Axis axis, AxisDirection dir) {
@@ -140,13 +126,9 @@ public enum Direction implements StringRepresentable {
             return null;
         }
         public String getName() { return name; }
-        public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
         public Plane getPlane() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
         public abstract int choose(int x, int y, int z);
         public abstract double choose(double x, double y, double z);
-        public Direction getPositive() { return fromAxisAndDirection(this, AxisDirection.POSITIVE); }
-        public Direction getNegative() { return fromAxisAndDirection(this, AxisDirection.NEGATIVE); }
         public static Axis getRandom(RandomSource r) { return VALUES[r.nextInt(VALUES.length)]; }
         @Override public boolean test(@Nullable Direction d) { return d != null && d.getAxis() == this; }
         @Override public String getSerializedName() { return name; }
@@ -162,9 +144,7 @@ public enum Direction implements StringRepresentable {
 
         AxisDirection(int step, String name) { this.step = step; this.name = name; }
 
-        public int getStep() { return step; }
         public String getName() { return name; }
-        public AxisDirection opposite() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
         @Override public String toString() { return name; }
     }
 
@@ -177,8 +157,6 @@ public enum Direction implements StringRepresentable {
 
         Plane(Direction[] faces, Axis[] axis) { this.faces = faces; this.axis = axis; }
 
-        public Direction getRandomDirection(RandomSource r) { return faces[r.nextInt(faces.length)]; }
-        public Axis getRandomAxis(RandomSource r) { return axis[r.nextInt(axis.length)]; }
         @Override public boolean test(@Nullable Direction d) { return d != null && d.getAxis().getPlane() == this; }
         @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
         public Stream<Direction> stream() { return Arrays.stream(faces); }

@@ -35,11 +35,7 @@ public interface Holder<T> {
 
     boolean canSerializeIn(HolderOwner<T> owner);
 
-    default String getRegisteredName() {
-        return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]");
-    }
 
-    /** NeoForge's extension: the key, or null for a direct holder. */
     @Nullable
     default ResourceKey<T> getKey() { return unwrapKey().orElse(null); }
 
@@ -73,7 +69,6 @@ public interface Holder<T> {
             return new Reference<>(owner, key, null);
         }
 
-        /** Stand-in-only: a bound reference outside any registry owner. */
         public static <T> Reference<T> of(ResourceKey<T> key, T value) {
             return new Reference<>(new HolderOwner<T>() {}, key, value);
         }
@@ -98,13 +93,7 @@ public interface Holder<T> {
         @Override public boolean isBound() { return key != null && value != null; }
         @Override public Stream<TagKey<T>> tags() { return Stream.of(); }
 
-        /** Stand-in-only (host: package-private binders). */
-        public void bindKey(ResourceKey<T> k) {
-            if (key != null && k != key && !k.equals(key)) throw new IllegalStateException("Can't change holder key: existing=" + key + ", new=" + k);
-            key = k;
-        }
 
-        /** Stand-in-only (host: package-private binders). */
         public void bindValue(T v) { value = v; }
 
         @Override public boolean equals(Object o) {

@@ -10,17 +10,7 @@ public interface IdMap<T> extends Iterable<T> {
 
     @Nullable T byId(int id);
 
-    default T byIdOrThrow(int id) {
-        T t = byId(id);
-        if (t == null) throw new IllegalArgumentException("No value with id " + id);
-        return t;
-    }
 
-    default int getIdOrThrow(T value) {
-        int id = getId(value);
-        if (id == DEFAULT) throw new IllegalArgumentException("Can't find id for '" + value + "' in map " + this);
-        return id;
-    }
 
     int size();
 }

@@ -20,7 +20,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in registry: insertion-ordered maps from id to holder and back. */
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
@@ -42,12 +41,10 @@ public class MappedRegistry<T> implements Registry<T> {
         this(key);
     }
 
-    /** Stand-in-only constructor. */
     public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
     }
 
-    /** Stand-in-only entry point used by Registry.register and the loaders: adds or replaces an entry. */
     public Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
         Holder.Reference<T> ref = byLocation.get(entryKey.location());
         if (ref == null) {

@@ -61,34 +61,11 @@ public interface Registry<T> extends IdMap<T> {
 
     Optional<Holder.Reference<T>> getRandom(RandomSource random);
 
-    /** The entries whose ids the tag lists (the stand-in reads tags from data files). */
-    default Iterable<Holder<T>> getTagOrEmpty(TagKey<T> tag) {
-        return holders().filter(h -> tag.contains(h.key().location())).<Holder<T>>map(h -> h).toList();
-    }
 
-    default Stream<TagKey<T>> getTagNames() { return Stream.of(); }
 
     HolderLookup.RegistryLookup<T> asLookup();
 
-    /** Entries by id ("ns:path"); an unknown id fails to decode. */
-    default com.mojang.serialization.Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(
-                id -> getOptional(id).map(com.mojang.serialization.DataResult::success)
-                        .orElseGet(() -> com.mojang.serialization.DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)),
-                v -> {
-                    ResourceLocation id = getKey(v);
-                    return id != null ? com.mojang.serialization.DataResult.success(id)
-                            : com.mojang.serialization.DataResult.error(() -> "Unknown registry element in " + key() + ": " + v);
-                });
-    }
 
-    default com.mojang.serialization.Codec<Holder<T>> holderByNameCodec() {
-        return ResourceLocation.CODEC.flatXmap(
-                id -> getHolder(id).<com.mojang.serialization.DataResult<Holder<T>>>map(com.mojang.serialization.DataResult::success)
-                        .orElseGet(() -> com.mojang.serialization.DataResult.error(() -> "Unknown registry key in " + key() + ": " + id)),
-                h -> h.unwrapKey().map(k -> com.mojang.serialization.DataResult.success(k.location()))
-                        .orElseGet(() -> com.mojang.serialization.DataResult.error(() -> "Unregistered holder in " + key() + ": " + h)));
-    }
 
     static <T> T register(Registry<? super T> registry, String name, T value) {
         return register(registry, ResourceLocation.parse(name), value);

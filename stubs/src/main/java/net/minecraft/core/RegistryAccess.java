@@ -14,7 +14,6 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DeathMessageType;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-    /** Stand-in: the built-in registries plus the data-driven ones read from the classpath (damage types). */
     Frozen EMPTY = new StandIn(null);
 
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
@@ -39,9 +38,7 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
     interface Frozen extends RegistryAccess {}
 
-    /** Stand-in-only implementation. */
     final class StandIn implements Frozen {
-        /** Data-driven registries shared by every access (the host loads them once from the data packs). */
         static final DataFileRegistry<DamageType> DAMAGE_TYPES = new DataFileRegistry<>(Registries.DAMAGE_TYPE, StandIn::damageType);
 
         private final Registry<? extends Registry<?>> registries;

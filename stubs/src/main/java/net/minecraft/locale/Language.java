@@ -19,7 +19,6 @@ import net.minecraft.resources.ClasspathResources;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.network.chat.FormattedText;
 
-/** Stand-in: en_us only, every assets/<ns>/lang/en_us.json on the classpath merged, loaded once. */
 public abstract class Language {
     public static final String DEFAULT = "en_us";
     private static volatile Language instance;
@@ -35,7 +34,6 @@ public abstract class Language {
         return l;
     }
 
-    public static void inject(Language language) { instance = language; }
 
     public String getOrDefault(String key) { return getOrDefault(key, key); }
 
@@ -45,10 +43,6 @@ public abstract class Language {
 
     public abstract boolean isDefaultRightToLeft();
 
-    public FormattedCharSequence getVisualOrder(FormattedText text) {
-        String s = text.getString();
-        return () -> s;
-    }
 
     private static Language loadDefault() {
         Map<String, String> map = new HashMap<>();
@@ -69,7 +63,6 @@ public abstract class Language {
         };
     }
 
-    /** The namespaces that have assets on the classpath (folders and jars). */
     private static Set<String> namespaces() {
         Set<String> out = new LinkedHashSet<>();
         out.add("minecraft");

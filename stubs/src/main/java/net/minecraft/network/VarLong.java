@@ -4,12 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class VarLong {
-    public static int getByteSize(long value) {
-        for (int i = 1; i < 10; i++) {
-            if ((value & -1L << i * 7) == 0L) return i;
-        }
-        return 10;
-    }
 
     public static long read(ByteBuf buf) {
         long result = 0L;

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Set;
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in-only: reads data/asset files from the classpath (the host reads them from packs). */
 public final class ClasspathResources {
     private ClasspathResources() {}
 
@@ -30,7 +29,6 @@ public final class ClasspathResources {
         return l;
     }
 
-    /** Every copy of the resource on the classpath (one per jar or folder that has it). */
     public static List<URL> all(String path) {
         Set<String> seen = new LinkedHashSet<>();
         List<URL> out = new ArrayList<>();
@@ -54,7 +52,6 @@ public final class ClasspathResources {
         }
     }
 
-    /** The first copy of the resource parsed as JSON, or null when there is none. */
     @Nullable
     public static JsonElement readJson(String path) {
         List<URL> l = all(path);

@@ -5,7 +5,6 @@ import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import net.minecraft.core.Registry;
 
-/** Keys are interned like the host's, so equal keys are the same object. */
 public class ResourceKey<T> {
     private static final ConcurrentHashMap<ResourceLocation, ConcurrentHashMap<ResourceLocation, ResourceKey<?>>> VALUES = new ConcurrentHashMap<>();
 

@@ -13,7 +13,6 @@ import org.jetbrains.annotations.Nullable;
 public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static final char NAMESPACE_SEPARATOR = ':';
     public static final String DEFAULT_NAMESPACE = "minecraft";
-    public static final String REALMS_NAMESPACE = "realms";
 
     public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
 
@@ -58,10 +57,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     @Nullable
     public static ResourceLocation tryParse(String id) { return tryBySeparator(id, NAMESPACE_SEPARATOR); }
 
-    @Nullable
-    public static ResourceLocation tryBuild(String namespace, String path) {
-        return isValidNamespace(namespace) && isValidPath(path) ? new ResourceLocation(namespace, path) : null;
-    }
 
     public static ResourceLocation bySeparator(String id, char sep) {
         int i = id.indexOf(sep);
@@ -101,8 +96,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 
     public ResourceLocation withPath(String newPath) { return new ResourceLocation(namespace, assertValidPath(namespace, newPath)); }
     public ResourceLocation withPath(UnaryOperator<String> op) { return withPath(op.apply(path)); }
-    public ResourceLocation withPrefix(String prefix) { return withPath(prefix + path); }
-    public ResourceLocation withSuffix(String suffix) { return withPath(path + suffix); }
 
     @Override public String toString() { return namespace + ":" + path; }
 
@@ -119,15 +112,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return c;
     }
 
-    public String toDebugFileName() { return toString().replace('/', '_').replace(':', '_'); }
     public String toLanguageKey() { return namespace + "." + path; }
-    public String toShortLanguageKey() { return namespace.equals(DEFAULT_NAMESPACE) ? path : toLanguageKey(); }
     public String toLanguageKey(String type) { return type + "." + toLanguageKey(); }
     public String toLanguageKey(String type, String suffix) { return type + "." + toLanguageKey() + "." + suffix; }
 
-    public static boolean isAllowedInResourceLocation(char c) {
-        return c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c == '_' || c == ':' || c == '/' || c == '.' || c == '-';
-    }
     public static boolean validPathChar(char c) {
         return c == '_' || c == '-' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9' || c == '/' || c == '.';
     }

@@ -20,12 +20,7 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The one-process server: an overworld, a nether and an end level, a player list and the command
- * dispatcher. Concrete so the loader can build it directly.
- */
 public class MinecraftServer {
-    /** Ticks run so far; the loader counts them up. */
     public int tickCount;
     private final RegistryAccess.Frozen registryAccess = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
@@ -33,9 +28,7 @@ public class MinecraftServer {
     @Nullable
     private Commands commands;
     private boolean pvp = true;
-    private boolean dedicated;
 
-    /** Stand-in constructor: a single-player server with its three levels. */
     public MinecraftServer() {
         this.playerList = new PlayerList(this);
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
@@ -56,9 +49,6 @@ public class MinecraftServer {
         return new ArrayList<>(levels.values());
     }
 
-    public Set<ResourceKey<Level>> levelKeys() {
-        return levels.keySet();
-    }
 
     public PlayerList getPlayerList() {
         return playerList;
@@ -81,44 +71,24 @@ public class MinecraftServer {
         return registryAccess;
     }
 
-    public boolean isDedicatedServer() {
-        return dedicated;
-    }
 
-    /** Stand-in-only: makes the server answer as a dedicated one. */
-    public void setDedicatedServer(boolean dedicated) {
-        this.dedicated = dedicated;
-    }
 
-    public boolean isSingleplayer() {
-        return !dedicated;
-    }
 
     public boolean isPvpAllowed() {
         return pvp;
     }
 
-    public void setPvpAllowed(boolean pvp) {
-        this.pvp = pvp;
-    }
 
     public int getOperatorUserPermissionLevel() {
         return 4;
     }
 
-    public int getFunctionCompilationLevel() {
-        return 2;
-    }
 
     public int getProfilePermissions(GameProfile profile) {
         return playerList.isOp(profile) ? getOperatorUserPermissionLevel() : 0;
     }
 
-    public boolean isSameThread() {
-        return true;
-    }
 
-    /** The host queues work for its thread; the stand-in has one thread and runs it now. */
     public void execute(Runnable task) {
         task.run();
     }
@@ -127,7 +97,4 @@ public class MinecraftServer {
         return new ServerPlayerGameMode(player);
     }
 
-    public String getServerModName() {
-        return "neoforge";
-    }
 }

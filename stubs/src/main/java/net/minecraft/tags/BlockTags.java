@@ -8,18 +8,8 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     public static final TagKey<Block> LEAVES = create("leaves");
     public static final TagKey<Block> FLOWERS = create("flowers");
-    public static final TagKey<Block> SMALL_FLOWERS = create("small_flowers");
-    public static final TagKey<Block> TALL_FLOWERS = create("tall_flowers");
     public static final TagKey<Block> REPLACEABLE_BY_TREES = create("replaceable_by_trees");
-    public static final TagKey<Block> REPLACEABLE = create("replaceable");
-    public static final TagKey<Block> LOGS = create("logs");
     public static final TagKey<Block> DIRT = create("dirt");
-    public static final TagKey<Block> SAPLINGS = create("saplings");
-    public static final TagKey<Block> CROPS = create("crops");
-    public static final TagKey<Block> MINEABLE_WITH_AXE = create("mineable/axe");
-    public static final TagKey<Block> MINEABLE_WITH_PICKAXE = create("mineable/pickaxe");
-    public static final TagKey<Block> MINEABLE_WITH_SHOVEL = create("mineable/shovel");
-    public static final TagKey<Block> MINEABLE_WITH_HOE = create("mineable/hoe");
 
     private BlockTags() {}
 

@@ -18,7 +18,6 @@ import net.minecraft.resources.ClasspathResources;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** Membership is read from data/<ns>/tags/<registry dir>/<name>.json on the classpath (all copies merged). */
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     private static final Map<TagKey<?>, Set<ResourceLocation>> CACHE = new ConcurrentHashMap<>();
 
@@ -33,10 +32,8 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return isFor(registryKey) ? Optional.of((TagKey<E>) this) : Optional.empty();
     }
 
-    /** Stand-in-only: whether the entry with this id is in the tag. */
     public boolean contains(ResourceLocation id) { return id != null && values().contains(id); }
 
-    /** Stand-in-only: every id in the tag (nested tags expanded). */
     public Set<ResourceLocation> values() {
         Set<ResourceLocation> v = CACHE.get(this);
         if (v == null) {
@@ -46,8 +43,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return v;
     }
 
-    /** Stand-in-only: forget loaded tags (tests that add tag files at run time). */
-    public static void clearCache() { CACHE.clear(); }
 
     private static Set<ResourceLocation> resolve(TagKey<?> tag, Set<ResourceLocation> visiting) {
         Set<ResourceLocation> out = new LinkedHashSet<>();

@@ -6,8 +6,6 @@ import java.util.Random;
 public interface RandomSource {
     static RandomSource create() { return new Impl(new Random()); }
     static RandomSource create(long seed) { return new Impl(new Random(seed)); }
-    static RandomSource createNewThreadLocalInstance() { return create(); }
-    static RandomSource createThreadSafe() { return create(); }
 
     RandomSource fork();
     void setSeed(long seed);
@@ -23,12 +21,7 @@ public interface RandomSource {
         if (min >= max) throw new IllegalArgumentException("bound - origin is non positive");
         return min + nextInt(max - min);
     }
-    default int nextIntBetweenInclusive(int min, int max) { return nextInt(max - min + 1) + min; }
-    default double triangle(double mid, double spread) { return mid + spread * (nextDouble() - nextDouble()); }
-    default float triangle(float mid, float spread) { return mid + spread * (nextFloat() - nextFloat()); }
-    default void consumeCount(int n) { for (int i = 0; i < n; i++) nextInt(); }
 
-    /** Stand-in implementation over java.util.Random. */
     final class Impl implements RandomSource {
         private final Random random;
         Impl(Random random) { this.random = random; }

@@ -9,18 +9,10 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
-/** Slot lists in and out of an "Items" list of {Slot:byte, ...stack} compounds. */
 public class ContainerHelper {
     public static final String TAG_ITEMS = "Items";
 
-    public static ItemStack removeItem(List<ItemStack> stacks, int index, int amount) {
-        return index >= 0 && index < stacks.size() && !stacks.get(index).isEmpty() && amount > 0
-                ? stacks.get(index).split(amount) : ItemStack.EMPTY;
-    }
 
-    public static ItemStack takeItem(List<ItemStack> stacks, int index) {
-        return index >= 0 && index < stacks.size() ? stacks.set(index, ItemStack.EMPTY) : ItemStack.EMPTY;
-    }
 
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider levelRegistry) {
         return saveAllItems(tag, items, true, levelRegistry);

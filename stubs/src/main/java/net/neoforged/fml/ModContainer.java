@@ -10,14 +10,12 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import org.jetbrains.annotations.Nullable;
 
-/** One loaded mod: its id, its mod bus, and the configs it registered. */
 public class ModContainer {
     private final String modId;
     @Nullable
     private final IEventBus eventBus;
     private final List<ModConfig> configs = new ArrayList<>();
 
-    /** Stand-in constructor used by the loader. */
     public ModContainer(String modId, @Nullable IEventBus eventBus) {
         this.modId = modId;
         this.eventBus = eventBus;
@@ -27,30 +25,24 @@ public class ModContainer {
 
     public String getNamespace() { return modId; }
 
-    @Nullable
-    public IEventBus getEventBus() { return eventBus; }
 
-    /** Registers a config under the default file name {@code <modid>-<type>.toml}. */
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec) {
         registerConfig(type, configSpec, modId + "-" + type.extension() + ".toml");
     }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec, String fileName) {
-        if (configSpec.isEmpty()) return; // the host skips empty specs
+        if (configSpec.isEmpty()) return;
         configs.add(new ModConfig(type, configSpec, this, fileName));
     }
 
-    /** Stand-in: the configs registered so far, in order. */
     public List<ModConfig> getConfigs() { return Collections.unmodifiableList(configs); }
 
-    /** Stand-in: the loader loads every registered config at its defaults (specs become loaded). */
     public void loadConfigs() {
         for (ModConfig c : configs) {
             if (c.getSpec() instanceof ModConfigSpec spec) spec.setLoaded(true);
         }
     }
 
-    /** Stand-in: unloads every registered config (as when a world closes). */
     public void unloadConfigs() {
         for (ModConfig c : configs) {
             if (c.getSpec() instanceof ModConfigSpec spec) spec.setLoaded(false);

@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** The loaded mods. The stand-in knows minecraft, neoforge and pgweed, plus any mod a test marks present. */
 public class ModList {
     private static final ModList INSTANCE = new ModList();
 
@@ -19,9 +18,6 @@ public class ModList {
 
     public int size() { return mods.size(); }
 
-    /** Stand-in: marks another mod present (e.g. "create"). */
     public void addStandIn(String modId) { mods.add(modId); }
 
-    /** Stand-in: marks a mod absent again. */
-    public void removeStandIn(String modId) { mods.remove(modId); }
 }

@@ -8,20 +8,14 @@ import java.util.Set;
 import net.minecraft.network.chat.Component;
 
 public class InputConstants {
-    public static final int KEY_ESCAPE = 256;
     public static final int KEY_SPACE = 32;
-    public static final int KEY_RETURN = 257;
-    public static final int MOUSE_BUTTON_LEFT = 0;
-    public static final int MOUSE_BUTTON_RIGHT = 1;
     public static final int PRESS = 1;
     public static final int RELEASE = 0;
     public static final int REPEAT = 2;
     public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
 
-    /** Stand-in-only: the keys physically held (no window here). */
     private static final Set<Integer> HELD = new HashSet<>();
 
-    /** Stand-in-only: holds or releases a key for isKeyDown. */
     public static void setKeyDown(int key, boolean down) {
         if (down) HELD.add(key); else HELD.remove(key);
     }

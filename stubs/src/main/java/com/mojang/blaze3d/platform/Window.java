@@ -1,13 +1,11 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package com.mojang.blaze3d.platform;
 
-/** Stand-in: a fixed-size window with no native handle (handle 0). */
 public final class Window {
     private int width;
     private int height;
     private double guiScale;
 
-    /** Stand-in constructor: framebuffer size in pixels and the GUI scale. */
     public Window(int width, int height, double guiScale) {
         this.width = width;
         this.height = height;
@@ -19,14 +17,7 @@ public final class Window {
     public int getHeight() { return height; }
     public int getScreenWidth() { return width; }
     public int getScreenHeight() { return height; }
-    public double getGuiScale() { return guiScale; }
-    public void setGuiScale(double scale) { this.guiScale = scale; }
     public int getGuiScaledWidth() { return (int) Math.ceil(width / guiScale); }
     public int getGuiScaledHeight() { return (int) Math.ceil(height / guiScale); }
 
-    /** Stand-in-only: resize the framebuffer. */
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
 }

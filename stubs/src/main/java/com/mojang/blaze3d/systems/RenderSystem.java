@@ -6,10 +6,9 @@ import java.util.function.Supplier;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in: keeps the state the callers set, draws nothing. */
 public final class RenderSystem {
     private static final float[] SHADER_COLOR = {1f, 1f, 1f, 1f};
-    /** Stand-in-only: the render state last set. */
+
     public static boolean blend;
     public static boolean depthTest;
     public static boolean depthMask = true;
@@ -23,27 +22,12 @@ public final class RenderSystem {
     public static void defaultBlendFunc() {}
     public static void blendFunc(GlStateManager.SourceFactor src, GlStateManager.DestFactor dst) {}
     public static void blendFunc(int src, int dst) {}
-    public static void blendFuncSeparate(GlStateManager.SourceFactor a, GlStateManager.DestFactor b,
-                                         GlStateManager.SourceFactor c, GlStateManager.DestFactor d) {}
-    public static void blendFuncSeparate(int a, int b, int c, int d) {}
     public static void enableDepthTest() { depthTest = true; }
-    public static void disableDepthTest() { depthTest = false; }
     public static void depthMask(boolean mask) { depthMask = mask; }
-    public static void depthFunc(int func) {}
     public static void enableCull() { cull = true; }
     public static void disableCull() { cull = false; }
-    public static void colorMask(boolean r, boolean g, boolean b, boolean a) {}
-    public static void lineWidth(float width) {}
     public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier; }
-    public static ShaderInstance getShader() { return shader == null ? null : shader.get(); }
-    public static void setShaderTexture(int unit, ResourceLocation texture) {}
     public static void setShaderColor(float r, float g, float b, float a) {
         SHADER_COLOR[0] = r; SHADER_COLOR[1] = g; SHADER_COLOR[2] = b; SHADER_COLOR[3] = a;
     }
-    public static float[] getShaderColor() { return SHADER_COLOR; }
-    public static void enablePolygonOffset() {}
-    public static void disablePolygonOffset() {}
-    public static void polygonOffset(float factor, float units) {}
-    public static boolean isOnRenderThread() { return true; }
-    public static void assertOnRenderThread() {}
 }

@@ -3,20 +3,17 @@ package com.mojang.blaze3d.vertex;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in: counts the vertices added, stores nothing else. */
 public class BufferBuilder implements VertexConsumer {
     private final VertexFormat.Mode mode;
     private final VertexFormat format;
     private int vertices;
     private boolean building = true;
 
-    /** Stand-in constructor (the real one takes a ByteBufferBuilder). */
     public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) {
         this.mode = mode;
         this.format = format;
     }
 
-    /** Stand-in-only: the vertices added so far. */
     public int vertexCount() { return vertices; }
 
     @Override
@@ -32,7 +29,6 @@ public class BufferBuilder implements VertexConsumer {
     @Override public VertexConsumer setUv2(int u, int v) { return this; }
     @Override public VertexConsumer setNormal(float x, float y, float z) { return this; }
 
-    /** Null when no vertex was added, as in the host. */
     @Nullable
     public MeshData build() {
         if (!building) throw new IllegalStateException("Not building!");
@@ -42,9 +38,4 @@ public class BufferBuilder implements VertexConsumer {
         return new MeshData(new MeshData.DrawState(format, vertices, indices, mode));
     }
 
-    public MeshData buildOrThrow() {
-        MeshData data = build();
-        if (data == null) throw new IllegalStateException("BufferBuilder was empty");
-        return data;
-    }
 }

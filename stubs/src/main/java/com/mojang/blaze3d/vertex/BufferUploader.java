@@ -1,9 +1,7 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package com.mojang.blaze3d.vertex;
 
-/** Stand-in: counts what would be drawn. */
 public class BufferUploader {
-    /** Stand-in-only: meshes "drawn" and their vertices, since the start. */
     public static int draws;
     public static long vertices;
 
@@ -19,5 +17,4 @@ public class BufferUploader {
 
     public static void reset() {}
 
-    public static void invalidate() {}
 }

@@ -1,11 +1,9 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package com.mojang.blaze3d.vertex;
 
-/** Stand-in: what a finished buffer holds, kept as counts only. */
 public class MeshData implements AutoCloseable {
     private final DrawState drawState;
 
-    /** Stand-in constructor. */
     public MeshData(DrawState drawState) {
         this.drawState = drawState;
     }

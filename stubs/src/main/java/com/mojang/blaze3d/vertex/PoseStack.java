@@ -7,7 +7,6 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/** A real stack of matrices (position and normal), as the host keeps it. */
 public class PoseStack {
     private final Deque<Pose> poseStack = new ArrayDeque<>();
 
@@ -69,16 +68,7 @@ public class PoseStack {
         return poseStack.size() == 1;
     }
 
-    public void setIdentity() {
-        Pose p = poseStack.getLast();
-        p.pose.identity();
-        p.normal.identity();
-    }
 
-    /** Stand-in-only: how many poses are on the stack (1 when balanced). */
-    public int depth() {
-        return poseStack.size();
-    }
 
     public static final class Pose {
         final Matrix4f pose;

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 public class Tesselator {
     private static final Tesselator INSTANCE = new Tesselator();
 
-    /** Stand-in-only: how many buffers were begun. */
     public int begun;
 
     public static Tesselator getInstance() { return INSTANCE; }

@@ -35,9 +35,6 @@ public interface VertexConsumer {
         return setColor(argb >> 16 & 0xFF, argb >> 8 & 0xFF, argb & 0xFF, argb >>> 24);
     }
 
-    default VertexConsumer setWhiteAlpha(int alpha) {
-        return setColor(255, 255, 255, alpha);
-    }
 
     default VertexConsumer setLight(int light) {
         return setUv2(light & 0xFFFF, light >> 16 & 0xFFFF);

@@ -7,13 +7,11 @@ public class VertexFormat {
     private final String name;
     private final List<String> elements;
 
-    /** Stand-in constructor: a named list of element names. */
     public VertexFormat(String name, List<String> elements) {
         this.name = name;
         this.elements = List.copyOf(elements);
     }
 
-    public List<String> getElementAttributeNames() { return elements; }
 
     @Override public String toString() { return "VertexFormat[" + name + "]"; }
 

@@ -7,7 +7,6 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
-/** Stand-in: every character is 6 pixels wide and a line is 9 high; drawing does nothing. */
 public class Font {
     public static final int CHAR_WIDTH = 6;
     public final int lineHeight = 9;
@@ -36,22 +35,13 @@ public class Font {
         return new StringBuilder(plainSubstrByWidth(rev, maxWidth)).reverse().toString();
     }
 
-    public FormattedText substrByWidth(FormattedText text, int maxWidth) {
-        return FormattedText.of(plainSubstrByWidth(text.getString(), maxWidth));
-    }
 
-    /** Word-wraps at maxWidth: breaks at spaces, and inside words longer than a line. */
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         List<FormattedCharSequence> out = new ArrayList<>();
         for (String line : wrap(text.getString(), maxWidth)) out.add(FormattedCharSequence.forward(line, Style.EMPTY));
         return out;
     }
 
-    public List<FormattedText> splitIgnoringLanguage(FormattedText text, int maxWidth) {
-        List<FormattedText> out = new ArrayList<>();
-        for (String line : wrap(text.getString(), maxWidth)) out.add(FormattedText.of(line));
-        return out;
-    }
 
     public int wordWrapHeight(String text, int maxWidth) {
         return lineHeight * wrap(text, maxWidth).size();
@@ -61,9 +51,6 @@ public class Font {
         return wordWrapHeight(text.getString(), maxWidth);
     }
 
-    public boolean isBidirectional() {
-        return false;
-    }
 
     private static List<String> wrap(String text, int maxWidth) {
         int perLine = Math.max(1, maxWidth / CHAR_WIDTH);

@@ -14,17 +14,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Stand-in: draws nothing, but keeps the pose stack, the scissor stack and a count of the draw
- * calls (and the texts and items "drawn") so callers can see that something drew.
- */
 public class GuiGraphics {
     private final Minecraft minecraft;
     private final PoseStack pose = new PoseStack();
     private final MultiBufferSource.BufferSource bufferSource;
-    private final Deque<int[]> scissors = new ArrayDeque<>();
 
-    /** Stand-in-only: draw calls made, and the strings and items drawn, in order. */
     public int drawCalls;
     public final List<String> texts = new ArrayList<>();
     public final List<ItemStack> items = new ArrayList<>();
@@ -34,7 +28,6 @@ public class GuiGraphics {
         this.bufferSource = bufferSource;
     }
 
-    /** Stand-in constructor. */
     public GuiGraphics() {
         this(Minecraft.getInstance(), new MultiBufferSource.BufferSource());
     }
@@ -51,27 +44,15 @@ public class GuiGraphics {
 
     public void setColor(float r, float g, float b, float a) {}
 
-    public void enableScissor(int minX, int minY, int maxX, int maxY) { scissors.push(new int[]{minX, minY, maxX, maxY}); }
 
-    public void disableScissor() {
-        if (scissors.isEmpty()) throw new IllegalStateException("Scissor stack underflow");
-        scissors.pop();
-    }
 
-    public boolean containsPointInScissor(int x, int y) {
-        int[] s = scissors.peek();
-        return s == null || x >= s[0] && x < s[2] && y >= s[1] && y < s[3];
-    }
 
     private void drew() { drawCalls++; }
 
-    public void hLine(int minX, int maxX, int y, int color) { drew(); }
-    public void vLine(int x, int minY, int maxY, int color) { drew(); }
     public void fill(int minX, int minY, int maxX, int maxY, int color) { drew(); }
     public void fill(int minX, int minY, int maxX, int maxY, int z, int color) { drew(); }
     public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) { drew(); }
     public void fillGradient(int x1, int y1, int x2, int y2, int z, int colorFrom, int colorTo) { drew(); }
-    public void renderOutline(int x, int y, int width, int height, int color) { drew(); }
 
     public void drawCenteredString(Font font, String text, int x, int y, int color) {
         drawString(font, text, x - font.width(text) / 2, y, color);
@@ -120,12 +101,6 @@ public class GuiGraphics {
         return drawString(font, text.getString(), (float) x, (float) y, color, dropShadow);
     }
 
-    public void drawWordWrap(Font font, FormattedText text, int x, int y, int lineWidth, int color) {
-        for (FormattedCharSequence line : font.split(text, lineWidth)) {
-            drawString(font, line, x, y, color, false);
-            y += font.lineHeight;
-        }
-    }
 
     public void blit(ResourceLocation atlas, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) { drew(); }
 
@@ -138,9 +113,7 @@ public class GuiGraphics {
     public void blit(ResourceLocation atlas, int x, int y, float uOffset, float vOffset, int width, int height,
                      int textureWidth, int textureHeight) { drew(); }
 
-    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) { drew(); }
 
-    public void blitSprite(ResourceLocation sprite, int x, int y, int blitOffset, int width, int height) { drew(); }
 
     public void renderItem(ItemStack stack, int x, int y) {
         drew();
@@ -151,19 +124,9 @@ public class GuiGraphics {
 
     public void renderItem(ItemStack stack, int x, int y, int seed, int guiOffset) { renderItem(stack, x, y); }
 
-    public void renderFakeItem(ItemStack stack, int x, int y) { renderItem(stack, x, y); }
 
-    public void renderItemDecorations(Font font, ItemStack stack, int x, int y) { drew(); }
 
-    public void renderItemDecorations(Font font, ItemStack stack, int x, int y, String text) { drew(); }
 
-    public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {
-        drawString(font, text, mouseX, mouseY, 0xFFFFFF);
-    }
 
-    public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) { drew(); }
 
-    public void renderComponentTooltip(Font font, List<Component> lines, int mouseX, int mouseY) {
-        for (Component c : lines) drawString(font, c, mouseX, mouseY, 0xFFFFFF);
-    }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.model;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.LivingEntity;
 
-/** Stand-in: only the limbs and the setupAnim that the mod's pose mixin targets; no vanilla animation. */
 public class HumanoidModel<T extends LivingEntity> {
     public final ModelPart rightArm;
     public final ModelPart leftArm;

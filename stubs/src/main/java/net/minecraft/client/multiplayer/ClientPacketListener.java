@@ -8,18 +8,15 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
-/** The client's connection to the one-process server. */
 public class ClientPacketListener {
     private final Minecraft minecraft;
-    /** Stand-in-only: vanilla packets the client "sent". */
+
     public final List<Packet<?>> sent = new ArrayList<>();
 
-    /** Stand-in constructor. */
     public ClientPacketListener(Minecraft minecraft) {
         this.minecraft = minecraft;
     }
 
-    /** The one-process server registers every payload the mod declares, so every channel is there. */
     public boolean hasChannel(CustomPacketPayload.Type<?> type) {
         return true;
     }

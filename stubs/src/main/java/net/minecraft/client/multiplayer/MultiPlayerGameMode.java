@@ -17,11 +17,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
-/**
- * The client side of using things. As in the host, the client runs the interaction flow on its
- * own level and then the server runs it for the same player (the host's use packets; here the
- * server twin's ServerPlayerGameMode is called directly).
- */
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
     private final ClientPacketListener connection;

@@ -20,7 +20,6 @@ public abstract class AbstractClientPlayer extends Player {
         this.clientLevel = level;
     }
 
-    /** Stand-in-only: the same player on the one-process server (what the host keeps in step by packets). */
     @Nullable
     public ServerPlayer serverTwin() {
         MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
@@ -39,7 +38,6 @@ public abstract class AbstractClientPlayer extends Player {
         return twin != null && twin.isCreative();
     }
 
-    /** The field-of-view factor, with NeoForge's ComputeFovModifierEvent deciding the last word. */
     public float getFieldOfViewModifier() {
         float f = 1.0F;
         if (getAbilities().flying) f *= 1.1F;

@@ -15,11 +15,5 @@ public class Input {
 
     public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {}
 
-    public Vec2 getMoveVector() {
-        return new Vec2(leftImpulse, forwardImpulse);
-    }
 
-    public boolean hasForwardImpulse() {
-        return forwardImpulse > 1.0E-5F;
-    }
 }

@@ -16,17 +16,12 @@ public class LocalPlayer extends AbstractClientPlayer {
     public ClientPacketListener connection;
     protected final Minecraft minecraft;
 
-    /** Stand-in constructor. */
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
         this.minecraft = Minecraft.getInstance();
         this.input = new KeyboardInput(minecraft.options);
     }
 
-    /**
-     * A client tick of the player: (stand-in) take the server's state, read the movement keys and
-     * let MovementInputUpdateEvent change them, then the entity tick.
-     */
     @Override
     public void tick() {
         if (minecraft.syncFromServer) syncFromServer();
@@ -36,10 +31,6 @@ public class LocalPlayer extends AbstractClientPlayer {
         super.tick();
     }
 
-    /**
-     * Stand-in-only: copies what the host would sync from the server player with the same UUID:
-     * inventory, position and rotation, health, effects and abilities.
-     */
     public void syncFromServer() {
         ServerPlayer twin = serverTwin();
         if (twin == null) return;

@@ -19,16 +19,11 @@ import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/**
- * Stand-in: draws nothing, but a frame fires what the host fires while drawing: the camera angles
- * event, every level render stage, the hand events in first person, the HUD layers and the screen.
- */
 public class GameRenderer {
     private static final ShaderInstance POSITION = new ShaderInstance("position");
     private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
     private static final ShaderInstance POSITION_TEX = new ShaderInstance("position_tex");
     private static final ShaderInstance POSITION_TEX_COLOR = new ShaderInstance("position_tex_color");
-    private static final ShaderInstance RENDERTYPE_LINES = new ShaderInstance("rendertype_lines");
 
     private final Minecraft minecraft;
     private final Camera mainCamera = new Camera();
@@ -37,27 +32,20 @@ public class GameRenderer {
     private float fovModifier = 1.0F;
     private float oldFovModifier = 1.0F;
     private int renderTick;
-    /** Stand-in-only: the GUI graphics of the last frame, to see what it drew. */
+
     @Nullable public GuiGraphics lastGui;
 
-    /** Stand-in constructor. */
     public GameRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;
     }
 
-    public static ShaderInstance getPositionShader() { return POSITION; }
     public static ShaderInstance getPositionColorShader() { return POSITION_COLOR; }
-    public static ShaderInstance getPositionTexShader() { return POSITION_TEX; }
-    public static ShaderInstance getPositionTexColorShader() { return POSITION_TEX_COLOR; }
-    public static ShaderInstance getRendertypeLinesShader() { return RENDERTYPE_LINES; }
 
-    public Minecraft getMinecraft() { return minecraft; }
 
     public Camera getMainCamera() { return mainCamera; }
 
     public LevelRenderer levelRenderer() { return levelRenderer; }
 
-    /** Stand-in-only: the eased FOV factor (1 = the options' FOV), updated each tick. */
     public float getFovModifier(float partialTick) { return Mth.lerp(partialTick, oldFovModifier, fovModifier); }
 
     public void tick() {
@@ -69,7 +57,6 @@ public class GameRenderer {
         }
     }
 
-    /** One frame: the level (when asked and present), then the HUD and the open screen. */
     public void render(DeltaTracker deltaTracker, boolean renderLevel) {
         float pt = deltaTracker.getGameTimeDeltaPartialTick(true);
         if (renderLevel && minecraft.level != null && minecraft.player != null) renderLevel(deltaTracker);

@@ -4,13 +4,10 @@ package net.minecraft.client.renderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.BlockGetter;
 
-/** Stand-in: no world is drawn; light is always full. */
 public class LevelRenderer {
     public static int getLightColor(BlockGetter level, BlockPos pos) {
         return LightTexture.FULL_BRIGHT;
     }
 
-    public void allChanged() {}
 
-    public void needsUpdate() {}
 }

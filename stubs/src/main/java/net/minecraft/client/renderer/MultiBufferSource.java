@@ -7,13 +7,10 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
 
-    /** Stand-in: hands out counting buffers and draws nothing. */
     class BufferSource implements MultiBufferSource {
-        /** Stand-in-only: buffers asked for, and batches ended. */
         public int requested;
         public int batchesEnded;
 
-        /** Stand-in constructor. */
         public BufferSource() {}
 
         @Override
@@ -26,6 +23,5 @@ public interface MultiBufferSource {
 
         public void endBatch(RenderType renderType) { batchesEnded++; }
 
-        public void endLastBatch() { batchesEnded++; }
     }
 }

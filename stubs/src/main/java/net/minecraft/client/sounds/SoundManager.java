@@ -6,12 +6,7 @@ import java.util.List;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.resources.sounds.TickableSoundInstance;
 
-/**
- * Stand-in: nothing is heard. Every sound played is recorded; tickable sounds stay active and are
- * ticked each client tick until they stop, other sounds end at once.
- */
 public class SoundManager {
-    /** Stand-in-only: every sound played, in order, and those still playing. */
     public final List<SoundInstance> played = new ArrayList<>();
     public final List<SoundInstance> active = new ArrayList<>();
 
@@ -23,13 +18,7 @@ public class SoundManager {
         }
     }
 
-    public void playDelayed(SoundInstance sound, int delay) {
-        play(sound);
-    }
 
-    public void queueTickingSound(TickableSoundInstance sound) {
-        play(sound);
-    }
 
     public void tick(boolean isGamePaused) {
         if (isGamePaused) return;
@@ -53,7 +42,5 @@ public class SoundManager {
         active.clear();
     }
 
-    public void pause() {}
 
-    public void resume() {}
 }

@@ -14,7 +14,6 @@ public interface DataComponentHolder {
 
     default boolean has(DataComponentType<?> type) { return getComponents().has(type); }
 
-    // NeoForge's IDataComponentHolderExtension: the same reads through a holder/supplier.
     @Nullable
     default <T> T get(Supplier<? extends DataComponentType<? extends T>> type) { return get(type.get()); }
 

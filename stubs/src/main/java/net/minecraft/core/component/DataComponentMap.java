@@ -69,7 +69,6 @@ public interface DataComponentMap extends Iterable<TypedDataComponent<?>> {
         public DataComponentMap build() { return new Simple(new LinkedHashMap<>(map)); }
     }
 
-    /** A fixed map of components. */
     final class Simple implements DataComponentMap {
         private final Map<DataComponentType<?>, Object> map;
 

@@ -4,7 +4,6 @@ package net.minecraft.core.component;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Exact expected components; a map or holder matches when it has each with an equal value. */
 public final class DataComponentPredicate implements Predicate<DataComponentMap> {
     public static final DataComponentPredicate EMPTY = new DataComponentPredicate(List.of());
 
@@ -12,11 +11,6 @@ public final class DataComponentPredicate implements Predicate<DataComponentMap>
 
     private DataComponentPredicate(List<TypedDataComponent<?>> expected) { this.expected = expected; }
 
-    public static DataComponentPredicate allOf(DataComponentMap map) {
-        List<TypedDataComponent<?>> out = new java.util.ArrayList<>();
-        map.forEach(out::add);
-        return new DataComponentPredicate(List.copyOf(out));
-    }
 
     @Override
     public boolean test(DataComponentMap map) {
@@ -28,7 +22,6 @@ public final class DataComponentPredicate implements Predicate<DataComponentMap>
 
     public boolean test(DataComponentHolder holder) { return test(holder.getComponents()); }
 
-    public boolean alwaysMatches() { return expected.isEmpty(); }
 
     public DataComponentMap asPatch() {
         DataComponentMap.Builder b = DataComponentMap.builder();

@@ -37,12 +37,10 @@ public interface DataComponentType<T> {
             return this;
         }
 
-        public Builder<T> cacheEncoding() { return this; }
 
         public DataComponentType<T> build() { return new Simple<>(codec, streamCodec); }
     }
 
-    /** The built type; its name is whatever the component registry calls it. */
     final class Simple<T> implements DataComponentType<T> {
         @Nullable private final Codec<T> codec;
         @Nullable private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;

@@ -10,7 +10,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Rarity;
 
-/** The vanilla components the stand-in knows. Names are the host's ids under "minecraft:". */
 public class DataComponents {
     private static final Codec<Component> PLAIN_TEXT_CODEC = Codec.STRING.xmap(s -> (Component) Component.literal(s), Component::getString);
 
@@ -20,7 +19,7 @@ public class DataComponents {
             b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
     public static final DataComponentType<Integer> DAMAGE = register("damage",
             b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
-    /** Stand-in: saved as plain text (the host keeps the full styled component). */
+
     public static final DataComponentType<Component> CUSTOM_NAME = register("custom_name",
             b -> b.persistent(PLAIN_TEXT_CODEC).networkSynchronized(ByteBufCodecs.STRING_UTF8.map(s -> (Component) Component.literal(s), Component::getString)));
     public static final DataComponentType<Component> ITEM_NAME = register("item_name",
@@ -29,8 +28,6 @@ public class DataComponents {
             b -> b.persistent(Rarity.CODEC).networkSynchronized(Rarity.STREAM_CODEC));
     public static final DataComponentType<Integer> REPAIR_COST = register("repair_cost",
             b -> b.persistent(Codec.INT).networkSynchronized(ByteBufCodecs.VAR_INT));
-    public static final DataComponentType<Boolean> ENCHANTMENT_GLINT_OVERRIDE = register("enchantment_glint_override",
-            b -> b.persistent(Codec.BOOL).networkSynchronized(ByteBufCodecs.BOOL));
 
     public static final DataComponentMap COMMON_ITEM_COMPONENTS = DataComponentMap.builder()
             .set(MAX_STACK_SIZE, 64)

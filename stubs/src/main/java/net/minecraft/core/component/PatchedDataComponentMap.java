@@ -9,7 +9,6 @@ import java.util.Optional;
 import java.util.Set;
 import org.jetbrains.annotations.Nullable;
 
-/** A prototype (the item's components) plus a patch of set and removed entries. */
 public final class PatchedDataComponentMap implements DataComponentMap {
     private final DataComponentMap prototype;
     private final Map<DataComponentType<?>, Optional<?>> patch;
@@ -64,12 +63,9 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         return keys;
     }
 
-    public boolean isPatchEmpty() { return patch.isEmpty(); }
 
-    /** Stand-in-only: the patch over the prototype (an empty Optional marks a removed component). */
     public Map<DataComponentType<?>, Optional<?>> patchEntries() { return Collections.unmodifiableMap(patch); }
 
-    /** Stand-in-only: replaces the whole patch, e.g. when a saved stack is read back. */
     public void restorePatch(Map<DataComponentType<?>, Optional<?>> entries) {
         patch.clear();
         patch.putAll(entries);

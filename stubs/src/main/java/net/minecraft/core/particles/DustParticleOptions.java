@@ -5,8 +5,6 @@ import net.minecraft.util.Mth;
 import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
-    public static final Vector3f REDSTONE_PARTICLE_COLOR = new Vector3f(1.0F, 0.0F, 0.0F);
-    public static final DustParticleOptions REDSTONE = new DustParticleOptions(REDSTONE_PARTICLE_COLOR, 1.0F);
 
     private final Vector3f color;
     private final float scale;
@@ -20,5 +18,4 @@ public class DustParticleOptions implements ParticleOptions {
 
     public Vector3f getColor() { return color; }
 
-    public float getScale() { return scale; }
 }

@@ -5,52 +5,32 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
-/** Vanilla particle types, registered into BuiltInRegistries.PARTICLE_TYPE. */
 public class ParticleTypes {
-    public static final SimpleParticleType ANGRY_VILLAGER = register("angry_villager", new SimpleParticleType(false));
-    public static final SimpleParticleType BUBBLE = register("bubble", new SimpleParticleType(false));
     public static final SimpleParticleType BUBBLE_POP = register("bubble_pop", new SimpleParticleType(false));
-    public static final SimpleParticleType CAMPFIRE_COSY_SMOKE = register("campfire_cosy_smoke", new SimpleParticleType(false));
     public static final SimpleParticleType CLOUD = register("cloud", new SimpleParticleType(false));
-    public static final SimpleParticleType CRIT = register("crit", new SimpleParticleType(false));
     public static final SimpleParticleType DAMAGE_INDICATOR = register("damage_indicator", new SimpleParticleType(false));
-    public static final SimpleParticleType DRIPPING_WATER = register("dripping_water", new SimpleParticleType(false));
     public static final SimpleParticleType ELECTRIC_SPARK = register("electric_spark", new SimpleParticleType(false));
     public static final SimpleParticleType ENCHANT = register("enchant", new SimpleParticleType(false));
-    public static final SimpleParticleType ENCHANTED_HIT = register("enchanted_hit", new SimpleParticleType(false));
     public static final SimpleParticleType END_ROD = register("end_rod", new SimpleParticleType(false));
     public static final SimpleParticleType EXPLOSION = register("explosion", new SimpleParticleType(false));
     public static final SimpleParticleType EXPLOSION_EMITTER = register("explosion_emitter", new SimpleParticleType(false));
     public static final SimpleParticleType FALLING_WATER = register("falling_water", new SimpleParticleType(false));
-    public static final SimpleParticleType FIREWORK = register("firework", new SimpleParticleType(false));
-    public static final SimpleParticleType FLAME = register("flame", new SimpleParticleType(false));
-    public static final SimpleParticleType GLOW = register("glow", new SimpleParticleType(false));
     public static final SimpleParticleType HAPPY_VILLAGER = register("happy_villager", new SimpleParticleType(false));
     public static final SimpleParticleType HEART = register("heart", new SimpleParticleType(false));
-    public static final SimpleParticleType INSTANT_EFFECT = register("instant_effect", new SimpleParticleType(false));
-    public static final SimpleParticleType LARGE_SMOKE = register("large_smoke", new SimpleParticleType(false));
     public static final SimpleParticleType LAVA = register("lava", new SimpleParticleType(false));
-    public static final SimpleParticleType NOTE = register("note", new SimpleParticleType(false));
     public static final SimpleParticleType POOF = register("poof", new SimpleParticleType(false));
-    public static final SimpleParticleType PORTAL = register("portal", new SimpleParticleType(false));
-    public static final SimpleParticleType RAIN = register("rain", new SimpleParticleType(false));
     public static final SimpleParticleType REVERSE_PORTAL = register("reverse_portal", new SimpleParticleType(false));
-    public static final SimpleParticleType SCULK_SOUL = register("sculk_soul", new SimpleParticleType(false));
     public static final SimpleParticleType SMALL_FLAME = register("small_flame", new SimpleParticleType(false));
     public static final SimpleParticleType SMOKE = register("smoke", new SimpleParticleType(false));
     public static final SimpleParticleType SNOWFLAKE = register("snowflake", new SimpleParticleType(false));
     public static final SimpleParticleType SONIC_BOOM = register("sonic_boom", new SimpleParticleType(false));
-    public static final SimpleParticleType SOUL = register("soul", new SimpleParticleType(false));
     public static final SimpleParticleType SOUL_FIRE_FLAME = register("soul_fire_flame", new SimpleParticleType(false));
     public static final SimpleParticleType SPLASH = register("splash", new SimpleParticleType(false));
-    public static final SimpleParticleType SWEEP_ATTACK = register("sweep_attack", new SimpleParticleType(false));
     public static final SimpleParticleType TOTEM_OF_UNDYING = register("totem_of_undying", new SimpleParticleType(false));
     public static final SimpleParticleType WHITE_SMOKE = register("white_smoke", new SimpleParticleType(false));
     public static final SimpleParticleType WITCH = register("witch", new SimpleParticleType(false));
     public static final ParticleType<BlockParticleOption> BLOCK = register("block", new ParticleType<BlockParticleOption>(false) {});
-    public static final ParticleType<BlockParticleOption> BLOCK_MARKER = register("block_marker", new ParticleType<BlockParticleOption>(true) {});
     public static final ParticleType<BlockParticleOption> FALLING_DUST = register("falling_dust", new ParticleType<BlockParticleOption>(false) {});
-    public static final ParticleType<BlockParticleOption> DUST_PILLAR = register("dust_pillar", new ParticleType<BlockParticleOption>(false) {});
     public static final ParticleType<DustParticleOptions> DUST = register("dust", new ParticleType<DustParticleOptions>(false) {});
 
     private ParticleTypes() {}

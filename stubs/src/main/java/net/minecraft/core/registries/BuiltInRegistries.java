@@ -20,7 +20,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.material.Fluid;
 
-/** The registries; empty until the content classes and the DeferredRegisters fill them. */
 public class BuiltInRegistries {
     public static final Registry<Registry<?>> REGISTRY =
             new MappedRegistry<>(ResourceKey.<Registry<?>>createRegistryKey(Registries.ROOT_REGISTRY_NAME));

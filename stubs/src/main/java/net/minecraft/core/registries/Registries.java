@@ -45,13 +45,11 @@ public class Registries {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }
 
-    /** Folder of a registry's data files: "damage_type" for minecraft, "ns/path" otherwise. */
     public static String elementsDirPath(ResourceKey<? extends Registry<?>> key) {
         ResourceLocation l = key.location();
         return l.getNamespace().equals(ResourceLocation.DEFAULT_NAMESPACE) ? l.getPath() : l.getNamespace() + "/" + l.getPath();
     }
 
-    /** Folder of a registry's tag files: "tags/block", "tags/damage_type", ... */
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) {
         return "tags/" + elementsDirPath(key);
     }

@@ -3,11 +3,8 @@ package net.minecraft.network.chat;
 
 public class CommonComponents {
     public static final Component EMPTY = Component.empty();
-    public static final Component OPTION_ON = Component.translatable("options.on");
-    public static final Component OPTION_OFF = Component.translatable("options.off");
     public static final Component SPACE = Component.literal(" ");
 
     private CommonComponents() {}
 
-    public static MutableComponent space() { return Component.literal(" "); }
 }

@@ -25,7 +25,6 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
 
-    /** Stand-in constructor: an empty level of the server. */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false, null);
         this.server = server;
@@ -45,9 +44,6 @@ public class ServerLevel extends Level {
         return this;
     }
 
-    public long getSeed() {
-        return 0L;
-    }
 
     @Override
     @SuppressWarnings("unchecked")
@@ -63,11 +59,6 @@ public class ServerLevel extends Level {
         return l;
     }
 
-    @Nullable
-    public ServerPlayer getRandomPlayer() {
-        List<ServerPlayer> l = players();
-        return l.isEmpty() ? null : l.get(random.nextInt(l.size()));
-    }
 
     @Nullable
     public Entity getEntity(UUID uuid) {
@@ -88,16 +79,12 @@ public class ServerLevel extends Level {
         entities.remove(player);
     }
 
-    public void setDayTime(long time) {
-        this.dayTime = time;
-    }
 
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.rainLevel = raining ? 1.0F : 0.0F;
         this.thunderLevel = thundering ? 1.0F : 0.0F;
     }
 
-    /** Particles are drawn by nobody; answers how many players would have been sent them. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                          double xOffset, double yOffset, double zOffset, double speed) {
         return players().size();
@@ -109,11 +96,6 @@ public class ServerLevel extends Level {
         return true;
     }
 
-    /**
-     * Stand-in-only: one server tick of this level. Advances the game and day time, runs due block
-     * ticks, ticks every block entity through its block's ticker, then ticks every entity that is
-     * not a player and not removed, and drops removed entities. Players are ticked by the loader.
-     */
     public void tick() {
         gameTime++;
         dayTime++;

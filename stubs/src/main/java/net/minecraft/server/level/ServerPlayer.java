@@ -18,16 +18,14 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
-    /** The NeoForge key of the persistent-data section a respawned player keeps. */
     public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
 
     public ServerGamePacketListenerImpl connection;
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
-    /** Stand-in: the player's permission level (0 by default; 4 for an operator). */
+
     public int permissionLevel;
 
-    /** Stand-in constructor: the real one also takes the client information. */
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
         super(level, level.getSharedSpawnPos(), 0.0F, profile);
         this.server = server;
@@ -44,12 +42,6 @@ public class ServerPlayer extends Player {
     @Override
     protected GameType currentGameType() { return gameMode.getGameModeForPlayer(); }
 
-    public boolean setGameMode(GameType type) {
-        if (!gameMode.changeGameModeForPlayer(type)) return false;
-        this.gameType = type;
-        onUpdateAbilities();
-        return true;
-    }
 
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
 
@@ -62,7 +54,6 @@ public class ServerPlayer extends Player {
         teleportTo(serverLevel(), x, y, z, getYRot(), getXRot());
     }
 
-    /** Moves the player, into another level when given one (then PlayerChangedDimensionEvent is posted). */
     public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         ServerLevel from = serverLevel();
         if (level == from) {
@@ -79,11 +70,6 @@ public class ServerPlayer extends Player {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, fromDim, level.dimension()));
     }
 
-    /**
-     * The host's respawn copy from the old player: game mode, permission level, the persisted
-     * persistent-data section, the attachments marked copyOnDeath (all serializable ones when
-     * keepEverything), and when keepEverything also inventory, health, food, experience and effects.
-     */
     public void restoreFrom(ServerPlayer that, boolean keepEverything) {
         gameMode.changeGameModeForPlayer(that.gameMode.getGameModeForPlayer());
         this.gameType = that.gameType;
@@ -103,8 +89,6 @@ public class ServerPlayer extends Player {
         if (old.contains(PERSISTED_NBT_TAG)) getPersistentData().put(PERSISTED_NBT_TAG, old.get(PERSISTED_NBT_TAG).copy());
     }
 
-    @Override
-    public void onUpdateAbilities() {}
 
     @Override
     public boolean isAlliedTo(Entity other) { return super.isAlliedTo(other); }

@@ -21,7 +21,6 @@ import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A server player's game mode and the host's flows for using items and blocks and breaking blocks. */
 public class ServerPlayerGameMode {
     protected final ServerPlayer player;
     protected ServerLevel level;
@@ -50,10 +49,6 @@ public class ServerPlayerGameMode {
         return gameModeForPlayer;
     }
 
-    @Nullable
-    public GameType getPreviousGameModeForPlayer() {
-        return previousGameModeForPlayer;
-    }
 
     public boolean isSurvival() {
         return gameModeForPlayer.isSurvival();
@@ -71,10 +66,6 @@ public class ServerPlayerGameMode {
         return player.level() instanceof ServerLevel sl ? sl : level;
     }
 
-    /**
-     * The host's break of a block by the player: BreakEvent (cancel keeps the block), the block's
-     * playerWillDestroy, then the block is removed (its onRemove runs) and, outside creative, drops.
-     */
     public boolean destroyBlock(BlockPos pos) {
         ServerLevel level = level();
         BlockState state = level.getBlockState(pos);
@@ -107,7 +98,6 @@ public class ServerPlayerGameMode {
         return removed;
     }
 
-    /** Item use in the air: RightClickItem, then the item's use, whose returned stack goes into the hand. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (gameModeForPlayer == GameType.SPECTATOR) return InteractionResult.PASS;
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
@@ -128,11 +118,6 @@ public class ServerPlayerGameMode {
         return holder.getResult();
     }
 
-    /**
-     * Using an item on a block, as the host does: RightClickBlock; unless sneaking with an item in
-     * hand (that does not bypass), the block's useItemOn and, on PASS_TO_DEFAULT_BLOCK_INTERACTION
-     * with the main hand, its useWithoutItem; if nothing consumed the click, the item's useOn.
-     */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand,
                                        BlockHitResult hitResult) {
         BlockPos pos = hitResult.getBlockPos();

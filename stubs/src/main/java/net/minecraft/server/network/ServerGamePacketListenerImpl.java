@@ -11,16 +11,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Stand-in connection of a server player: packets sent to the client are recorded, every payload channel is open. */
 public class ServerGamePacketListenerImpl {
     protected final MinecraftServer server;
     public ServerPlayer player;
-    /** Stand-in: every vanilla packet sent to this player, in order. */
+
     public final List<Packet<?>> sent = new ArrayList<>();
-    /** Stand-in: the reason given to disconnect, or null while connected. */
+
     public Component disconnectReason;
 
-    /** Stand-in constructor: the real one takes the network connection and a login cookie. */
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
         this.server = server;
         this.player = player;
@@ -40,7 +38,5 @@ public class ServerGamePacketListenerImpl {
         player.moveTo(x, y, z, yRot, xRot);
     }
 
-    public int latency() { return 0; }
 
-    public boolean isAcceptingMessages() { return disconnectReason == null; }
 }

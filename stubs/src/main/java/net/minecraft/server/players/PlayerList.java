@@ -30,7 +30,6 @@ public class PlayerList {
         return server;
     }
 
-    /** The live list of online players (the loader adds to it as the host's login does). */
     public List<ServerPlayer> getPlayers() {
         return players;
     }
@@ -51,27 +50,14 @@ public class PlayerList {
         return players.size();
     }
 
-    public int getMaxPlayers() {
-        return 8;
-    }
 
-    public String[] getPlayerNamesArray() {
-        String[] names = new String[players.size()];
-        for (int i = 0; i < names.length; i++) names[i] = players.get(i).getGameProfile().getName();
-        return names;
-    }
 
-    /**
-     * Stand-in for the host's login: the player enters the list and its level, then
-     * PlayerLoggedInEvent is posted.
-     */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addNewPlayer(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** The host's logout: PlayerLoggedOutEvent, then the player leaves its level and the list. */
     public void remove(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         player.serverLevel().removePlayerImmediately(player, net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
@@ -84,17 +70,9 @@ public class PlayerList {
         if (p != null) p.permissionLevel = server.getOperatorUserPermissionLevel();
     }
 
-    public void deop(GameProfile profile) {
-        ops.remove(profile.getId());
-        ServerPlayer p = getPlayer(profile.getId());
-        if (p != null) p.permissionLevel = 0;
-    }
 
     public boolean isOp(GameProfile profile) {
         return ops.contains(profile.getId());
     }
 
-    public void broadcastSystemMessage(Component message, boolean overlay) {
-        for (ServerPlayer p : players) p.sendSystemMessage(message);
-    }
 }

@@ -10,7 +10,6 @@ public enum DamageScaling {
 
     public String getSerializedName() { return id; }
 
-    /** Stand-in: the value for a JSON name, NEVER... as in the data files. */
     public static DamageScaling byName(String name) {
         for (DamageScaling s : values()) if (s.id.equals(name)) return s;
         throw new IllegalArgumentException("Unknown damage scaling " + name);

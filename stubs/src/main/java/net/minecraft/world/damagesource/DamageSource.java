@@ -34,41 +34,17 @@ public class DamageSource {
 
     public DamageSource(Holder<DamageType> type) { this(type, null, null, null); }
 
-    public boolean isDirect() { return causingEntity == directEntity; }
     public Entity getDirectEntity() { return directEntity; }
     public Entity getEntity() { return causingEntity; }
 
-    public ItemStack getWeaponItem() {
-        return directEntity instanceof LivingEntity le ? le.getMainHandItem() : ItemStack.EMPTY;
-    }
 
-    public Component getLocalizedDeathMessage(LivingEntity victim) {
-        String s = "death.attack." + type().msgId();
-        if (causingEntity == null && directEntity == null) return Component.translatable(s, victim.getDisplayName());
-        Entity e = causingEntity == null ? directEntity : causingEntity;
-        return Component.translatable(s + ".player", victim.getDisplayName(), e.getDisplayName());
-    }
 
-    public String getMsgId() { return type().msgId(); }
 
-    public boolean scalesWithDifficulty() {
-        return switch (type().scaling()) {
-            case NEVER -> false;
-            case WHEN_CAUSED_BY_LIVING_NON_PLAYER -> causingEntity instanceof LivingEntity && !(causingEntity instanceof Player);
-            case ALWAYS -> true;
-        };
-    }
 
     public boolean isCreativePlayer() { return causingEntity instanceof Player p && p.getAbilities().instabuild; }
 
-    public Vec3 getSourcePosition() {
-        if (damageSourcePosition != null) return damageSourcePosition;
-        return directEntity != null ? directEntity.position() : null;
-    }
 
-    public Vec3 sourcePositionRaw() { return damageSourcePosition; }
 
-    public float getFoodExhaustion() { return type().exhaustion(); }
 
     public boolean is(TagKey<DamageType> tag) {
         return type.unwrapKey().map(k -> tag.contains(k.location())).orElse(false);
@@ -78,7 +54,6 @@ public class DamageSource {
 
     public DamageType type() { return type.value(); }
 
-    public Holder<DamageType> typeHolder() { return type; }
 
     @Override
     public String toString() { return "DamageSource (" + type().msgId() + ")"; }

@@ -27,7 +27,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** Called each tick the effect applies; returning false removes the effect. */
     public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
 
     public void applyInstantenousEffect(Entity source, Entity indirectSource, LivingEntity entity, int amplifier, double health) {
@@ -40,11 +39,8 @@ public class MobEffect {
 
     public void onEffectAdded(LivingEntity entity, int amplifier) {}
 
-    public void onMobRemoved(LivingEntity entity, int amplifier, Entity.RemovalReason reason) {}
 
-    public void onMobHurt(LivingEntity entity, int amplifier, net.minecraft.world.damagesource.DamageSource source, float amount) {}
 
-    public boolean isInstantenous() { return false; }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -57,16 +53,12 @@ public class MobEffect {
     public Component getDisplayName() { return Component.translatable(getDescriptionId()); }
     public MobEffectCategory getCategory() { return category; }
     public int getColor() { return color; }
-    public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
 
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeTemplate(id, amount, operation));
         return this;
     }
 
-    public void createModifiers(int amplifier, BiConsumer<Holder<Attribute>, AttributeModifier> output) {
-        attributeModifiers.forEach((attr, t) -> output.accept(attr, t.create(amplifier)));
-    }
 
     public void removeAttributeModifiers(AttributeMap map) {
         attributeModifiers.forEach((attr, t) -> {

@@ -38,17 +38,13 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public Holder<MobEffect> getEffect() { return effect; }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public boolean isAmbient() { return ambient; }
-    public boolean isVisible() { return visible; }
     public boolean showIcon() { return showIcon; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean endsWithin(int ticks) { return !isInfiniteDuration() && duration <= ticks; }
     public boolean is(Holder<MobEffect> effect) { return this.effect.value() == effect.value(); }
     public String getDescriptionId() { return effect.value().getDescriptionId(); }
 
     private boolean hasRemainingDuration() { return isInfiniteDuration() || duration > 0; }
 
-    /** Takes over a stronger or longer instance of the same effect; true when something changed. */
     public boolean update(MobEffectInstance other) {
         if (!is(other.effect)) return false;
         boolean changed = false;
@@ -79,7 +75,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return !isInfiniteDuration() && (duration < other.duration || other.isInfiniteDuration());
     }
 
-    /** One tick: applies the effect tick when due, counts down; false once it has run out. */
     public boolean tick(LivingEntity entity, Runnable onEffectUpdated) {
         if (hasRemainingDuration()) {
             int d = isInfiniteDuration() ? entity.tickCount : duration;

@@ -48,7 +48,6 @@ public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     static {
-        // the vanilla entity types, attributes and effects are in their registries once entities exist
         EntityType.PLAYER.getDimensions();
         net.minecraft.world.entity.ai.attributes.Attributes.bootstrap();
         net.minecraft.world.effect.MobEffects.bootstrap(null);
@@ -82,7 +81,6 @@ public abstract class Entity extends AttachmentHolder {
     public int invulnerableTime;
     private boolean noGravity;
     private boolean invulnerable;
-    private boolean silent;
     private boolean invisible;
     private boolean glowingTag;
     private boolean shiftKeyDown;
@@ -94,7 +92,7 @@ public abstract class Entity extends AttachmentHolder {
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     private CompoundTag persistentData;
-    /** Stand-in: the scoreboard team of this entity (no scoreboard in the stand-in), null when none. */
+
     public PlayerTeam team;
 
     public Entity(EntityType<?> type, Level level) {
@@ -105,8 +103,6 @@ public abstract class Entity extends AttachmentHolder {
         this.setPos(0.0, 0.0, 0.0);
     }
 
-    // ---- identity ----
-
     public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
@@ -114,8 +110,6 @@ public abstract class Entity extends AttachmentHolder {
     public void setId(int id) { this.id = id; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
-    public String getStringUUID() { return uuid.toString(); }
-    public String getScoreboardName() { return getStringUUID(); }
     public RandomSource getRandom() { return random; }
 
     public MinecraftServer getServer() {
@@ -135,10 +129,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public Component getDisplayName() { return getName(); }
     public Component getCustomName() { return customName; }
-    public void setCustomName(Component name) { this.customName = name; }
-    public boolean hasCustomName() { return customName != null; }
-
-    // ---- position / box ----
 
     public Vec3 position() { return position; }
     public double getX() { return position.x; }
@@ -148,9 +138,7 @@ public abstract class Entity extends AttachmentHolder {
     public double getY(double scale) { return position.y + getBbHeight() * scale; }
     public double getZ(double scale) { return position.z + getBbWidth() * scale; }
     public double getEyeY() { return position.y + eyeHeight; }
-    public float getEyeHeight() { return eyeHeight; }
     public BlockPos blockPosition() { return blockPosition; }
-    public BlockPos getOnPos() { return BlockPos.containing(position.x, position.y - 0.2, position.z); }
 
     public Vec3 getEyePosition() { return new Vec3(position.x, getEyeY(), position.z); }
 
@@ -193,11 +181,7 @@ public abstract class Entity extends AttachmentHolder {
         setOldPosAndRot();
     }
 
-    public void absMoveTo(double x, double y, double z, float yRot, float xRot) {
-        moveTo(x, y, z, yRot, xRot);
-    }
 
-    public void absMoveTo(double x, double y, double z) { moveTo(x, y, z); }
 
     public void teleportTo(double x, double y, double z) { moveTo(x, y, z); }
 
@@ -210,7 +194,6 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public AABB getBoundingBox() { return bb; }
-    public final void setBoundingBox(AABB box) { this.bb = box; }
     public float getBbWidth() { return dimensions.width(); }
     public float getBbHeight() { return dimensions.height(); }
     public EntityDimensions getDimensions(Pose pose) { return type != null ? type.getDimensions() : dimensions; }
@@ -223,7 +206,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public float getPickRadius() { return 0.0F; }
 
-    public double distanceTo(Entity e) { return Math.sqrt(distanceToSqr(e)); }
     public double distanceToSqr(Entity e) { return distanceToSqr(e.position()); }
     public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
 
@@ -232,12 +214,9 @@ public abstract class Entity extends AttachmentHolder {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    // ---- motion ----
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 v) { this.deltaMovement = v; }
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-    public void addDeltaMovement(Vec3 v) { setDeltaMovement(deltaMovement.add(v)); }
 
     public void push(double x, double y, double z) {
         setDeltaMovement(deltaMovement.add(x, y, z));
@@ -258,7 +237,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public final double getGravity() { return isNoGravity() ? 0.0 : getDefaultGravityValue(); }
 
-    /** Stand-in: LivingEntity reads its GRAVITY attribute here. */
     protected double getDefaultGravityValue() { return getDefaultGravity(); }
 
     protected void applyGravity() {
@@ -266,7 +244,6 @@ public abstract class Entity extends AttachmentHolder {
         if (g != 0.0) setDeltaMovement(deltaMovement.add(0.0, -g, 0.0));
     }
 
-    /** Moves by the given delta; plain collision against full blocks that have a collision shape. */
     public void move(MoverType moverType, Vec3 delta) {
         if (noPhysics || level == null) {
             setPos(position.add(delta));
@@ -341,13 +318,11 @@ public abstract class Entity extends AttachmentHolder {
         return false;
     }
 
-    /** Stand-in: a block stops movement when it has a (non-empty) collision shape; treated as a full cube. */
     private boolean isSolid(BlockPos pos) {
         BlockState st = level.getBlockState(pos);
         return st != null && !st.isAir() && !st.getCollisionShape(level, pos).isEmpty();
     }
 
-    /** Stand-in motion step: gravity, then position += motion with plain block collision, then drag. */
     protected void standInMotionTick() {
         if (!onGround || deltaMovement.y > 0) applyGravity();
         move(MoverType.SELF, deltaMovement);
@@ -356,15 +331,11 @@ public abstract class Entity extends AttachmentHolder {
         setDeltaMovement(v.x * h, v.y * 0.98, v.z * h);
     }
 
-    // ---- rotation ----
-
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { if (Float.isFinite(yRot)) this.yRot = yRot; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { if (Float.isFinite(xRot)) this.xRot = Math.max(-90.0F, Math.min(90.0F, xRot)); }
-    public float getYHeadRot() { return yRot; }
     public void setYHeadRot(float r) {}
-    public void setYBodyRot(float r) {}
     public float getViewYRot(float partialTick) { return getYRot(); }
     public float getViewXRot(float partialTick) { return getXRot(); }
 
@@ -374,7 +345,6 @@ public abstract class Entity extends AttachmentHolder {
         return calculateViewVector(getViewXRot(partialTick), getViewYRot(partialTick));
     }
 
-    public Vec3 getForward() { return calculateViewVector(getXRot(), getYRot()); }
 
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float f = xRot * ((float) Math.PI / 180F);
@@ -400,8 +370,6 @@ public abstract class Entity extends AttachmentHolder {
                 hitFluids ? ClipContext.Fluid.ANY : ClipContext.Fluid.NONE, this));
     }
 
-    // ---- ticking / life ----
-
     public void tick() {
         baseTick();
         standInMotionTick();
@@ -422,7 +390,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public boolean isAlive() { return !isRemoved(); }
     public final boolean isRemoved() { return removalReason != null; }
-    public Entity.RemovalReason getRemovalReason() { return removalReason; }
     public void discard() { remove(Entity.RemovalReason.DISCARDED); }
     public void kill() { remove(Entity.RemovalReason.KILLED); }
 
@@ -433,12 +400,7 @@ public abstract class Entity extends AttachmentHolder {
         if (reason.shouldDestroy()) ejectPassengers();
     }
 
-    /** Stand-in: makes a removed entity usable again (the host does this when a player respawns in place). */
-    public void unsetRemoved() { this.removalReason = null; }
 
-    public void onClientRemoval() {}
-
-    // ---- damage ----
 
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return false;
@@ -446,8 +408,6 @@ public abstract class Entity extends AttachmentHolder {
         return false;
     }
 
-    public boolean isInvulnerable() { return invulnerable; }
-    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     public boolean isInvulnerableTo(DamageSource source) {
         return isRemoved() || invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && !source.isCreativePlayer();
@@ -455,7 +415,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public boolean isAttackable() { return true; }
     public boolean isPickable() { return false; }
-    public boolean isPushable() { return false; }
     public boolean fireImmune() { return false; }
 
     public void thunderHit(ServerLevel level, LightningBolt bolt) {
@@ -465,18 +424,13 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public boolean isOnFire() { return remainingFireTicks > 0 && !fireImmune(); }
-    public int getRemainingFireTicks() { return remainingFireTicks; }
-    public void setRemainingFireTicks(int ticks) { this.remainingFireTicks = ticks; }
     public void igniteForSeconds(float seconds) { igniteForTicks(Mth.floor(seconds * 20.0F)); }
     public void igniteForTicks(int ticks) { if (remainingFireTicks < ticks) remainingFireTicks = ticks; }
     public void clearFire() { remainingFireTicks = 0; }
-    public void extinguishFire() { clearFire(); }
 
     public int getAirSupply() { return airSupply; }
     public void setAirSupply(int air) { this.airSupply = air; }
     public int getMaxAirSupply() { return 300; }
-
-    // ---- environment ----
 
     public boolean isInWater() {
         return level != null && level.getFluidState(blockPosition()).is(FluidTags.WATER);
@@ -487,39 +441,19 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public boolean isInWaterOrRain() { return isInWater() || isInRain(); }
-    public boolean isInWaterRainOrBubble() { return isInWaterOrRain(); }
 
     public boolean isUnderWater() {
         return level != null && level.getFluidState(BlockPos.containing(position.x, getEyeY(), position.z)).is(FluidTags.WATER);
     }
 
-    public boolean isEyeInFluid(net.minecraft.tags.TagKey<net.minecraft.world.level.material.Fluid> tag) {
-        return level != null && level.getFluidState(BlockPos.containing(position.x, getEyeY(), position.z)).is(tag);
-    }
 
-    public boolean isInLava() {
-        return level != null && level.getFluidState(blockPosition()).is(FluidTags.LAVA);
-    }
-
-    // ---- flags ----
 
     public boolean isSpectator() { return false; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
-    public boolean isCrouching() { return shiftKeyDown; }
-    public boolean isSteppingCarefully() { return shiftKeyDown; }
-    public boolean isDiscrete() { return shiftKeyDown; }
     public boolean isSprinting() { return sprinting; }
-    public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean isSwimming() { return false; }
     public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
-    public boolean isSilent() { return silent; }
-    public void setSilent(boolean silent) { this.silent = silent; }
-    public boolean hasGlowingTag() { return glowingTag; }
-    public void setGlowingTag(boolean glowing) { this.glowingTag = glowing; }
     public boolean isCurrentlyGlowing() { return glowingTag; }
-    public Pose getPose() { return Pose.STANDING; }
 
     public int getTeamColor() {
         PlayerTeam t = getTeam();
@@ -541,21 +475,9 @@ public abstract class Entity extends AttachmentHolder {
 
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    public boolean isFakePlayer() { return false; }
-
-    // ---- vehicles ----
 
     public boolean isPassenger() { return vehicle != null; }
-    public boolean isVehicle() { return !passengers.isEmpty(); }
-    public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
-    public boolean startRiding(Entity vehicle) {
-        if (vehicle == this || this.vehicle != null) return false;
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
 
     public void stopRiding() {
         if (vehicle != null) {
@@ -567,8 +489,6 @@ public abstract class Entity extends AttachmentHolder {
     public void ejectPassengers() {
         for (Entity p : new ArrayList<>(passengers)) p.stopRiding();
     }
-
-    // ---- drops ----
 
     public ItemEntity spawnAtLocation(ItemStack stack) { return spawnAtLocation(stack, 0.0F); }
 
@@ -582,14 +502,11 @@ public abstract class Entity extends AttachmentHolder {
         return e;
     }
 
-    // ---- persistent data and attachments ----
-
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
     }
 
-    /** Copies attachments from another entity through their codecs, as the host does (all, or only copyOnDeath ones). */
     protected void copyAttachmentsFrom(Entity other, boolean onlyCopyOnDeath) {
         for (Map.Entry<AttachmentType<?>, Object> e : other.attachmentsView().entrySet()) {
             AttachmentType<?> t = e.getKey();
@@ -607,8 +524,6 @@ public abstract class Entity extends AttachmentHolder {
         if (tag.isEmpty()) return;
         codec.parse(NbtOps.INSTANCE, tag.get()).result().ifPresent(v -> setData(type, v));
     }
-
-    // ---- saving (plain: position, motion, rotation, uuid, persistent data, attachments) ----
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("X", position.x);
@@ -690,6 +605,5 @@ public abstract class Entity extends AttachmentHolder {
         }
 
         public boolean shouldDestroy() { return destroy; }
-        public boolean shouldSave() { return save; }
     }
 }

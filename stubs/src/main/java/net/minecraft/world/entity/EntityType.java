@@ -32,8 +32,6 @@ public class EntityType<T extends Entity> {
             Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F).eyeHeight(0.13F));
     public static final EntityType<ArmorStand> ARMOR_STAND = register("armor_stand",
             Builder.<ArmorStand>of(ArmorStand::new, MobCategory.MISC).sized(0.5F, 1.975F).eyeHeight(1.7775F));
-    public static final EntityType<Boat> BOAT = register("boat",
-            Builder.<Boat>of(Boat::new, MobCategory.MISC).sized(1.375F, 0.5625F));
     public static final EntityType<Cow> COW = register("cow",
             Builder.<Cow>of(Cow::new, MobCategory.CREATURE).sized(0.9F, 1.4F).eyeHeight(1.3F));
     public static final EntityType<Creeper> CREEPER = register("creeper",
@@ -46,8 +44,6 @@ public class EntityType<T extends Entity> {
             Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).eyeHeight(0.2125F));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt",
             Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).sized(0.0F, 0.0F));
-    public static final EntityType<Minecart> MINECART = register("minecart",
-            Builder.<Minecart>of(Minecart::new, MobCategory.MISC).sized(0.98F, 0.7F));
     public static final EntityType<Pig> PIG = register("pig",
             Builder.<Pig>of(Pig::new, MobCategory.CREATURE).sized(0.9F, 0.9F));
     public static final EntityType<Skeleton> SKELETON = register("skeleton",
@@ -86,7 +82,6 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
-    /** Creates the entity at the block's bottom centre and adds it to the level. */
     public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) {
         T e = create(level);
         if (e == null) return null;
@@ -100,10 +95,6 @@ public class EntityType<T extends Entity> {
         return id != null && tag.contains(id);
     }
 
-    @SuppressWarnings("unchecked")
-    public Holder<EntityType<?>> builtInRegistryHolder() {
-        return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this);
-    }
 
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
@@ -169,10 +160,6 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        public Builder<T> clientTrackingRange(int range) { return this; }
-        public Builder<T> updateInterval(int interval) { return this; }
-        public Builder<T> noSummon() { return this; }
-        public Builder<T> noSave() { return this; }
 
         public EntityType<T> build(String name) {
             EntityDimensions d = eyeHeight == null ? dimensions : dimensions.withEyeHeight(eyeHeight);

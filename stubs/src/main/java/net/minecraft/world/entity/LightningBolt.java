@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
-/** Strikes the entities around it on its first tick (thunderHit), then goes away after a few ticks. */
 public class LightningBolt extends Entity {
     private int life = 2;
     private boolean visualOnly;
@@ -22,12 +21,7 @@ public class LightningBolt extends Entity {
         this.noPhysics = true;
     }
 
-    public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
-    public ServerPlayer getCause() { return cause; }
-    public void setCause(ServerPlayer cause) { this.cause = cause; }
-    public int getBlocksSetOnFire() { return 0; }
 
-    public java.util.stream.Stream<Entity> getHitEntities() { return hitEntities.stream(); }
 
     @Override
     public void tick() {

@@ -83,12 +83,9 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.WATER_MOVEMENT_EFFICIENCY).add(Attributes.MOVEMENT_EFFICIENCY).add(Attributes.ATTACK_KNOCKBACK);
     }
 
-    // ---- attributes ----
-
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.getValue(attribute); }
-    public double getAttributeBaseValue(Holder<Attribute> attribute) { return attributes.getBaseValue(attribute); }
 
     @Override
     protected double getDefaultGravity() {
@@ -102,13 +99,8 @@ public abstract class LivingEntity extends Entity {
         return g;
     }
 
-    public double getJumpBoostPower() {
-        return hasEffect(MobEffects.JUMP) ? 0.1F * (getEffect(MobEffects.JUMP).getAmplifier() + 1.0F) : 0.0;
-    }
 
     public float getSpeed() { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
-
-    // ---- health ----
 
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Mth.clamp(health, 0.0F, getMaxHealth()); }
@@ -135,9 +127,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isInvertedHealAndHarm() { return false; }
 
-    public int getArmorValue() { return Mth.floor(getAttributeValue(Attributes.ARMOR)); }
-
-    // ---- damage ----
 
     @Override
     public boolean hurt(DamageSource source, float amount) {
@@ -224,36 +213,22 @@ public abstract class LivingEntity extends Entity {
         return Mth.ceil((distance - safe) * multiplier * mult);
     }
 
-    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     public void setLastHurtByMob(LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = tickCount;
     }
 
-    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
-    public Player getLastHurtByPlayer() { return lastHurtByPlayer; }
-    public LivingEntity getLastHurtMob() { return lastHurtMob; }
     public void setLastHurtMob(Entity e) { if (e instanceof LivingEntity le) lastHurtMob = le; }
 
-    public LivingEntity getKillCredit() {
-        if (lastHurtByPlayer != null) return lastHurtByPlayer;
-        return lastHurtByMob;
-    }
 
-    public boolean canBeSeenAsEnemy() { return !isInvulnerable() && isAlive(); }
 
     @Override
     public boolean isPickable() { return !isRemoved(); }
 
-    @Override
-    public boolean isPushable() { return isAlive() && !isSpectator(); }
-
-    // ---- effects ----
 
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
-    /** The live map of active effects (a holder and any other holder of the same effect find the same entry). */
     public Map<Holder<MobEffect>, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
 
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
@@ -276,12 +251,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public void forceAddEffect(MobEffectInstance instance, Entity source) {
-        if (!canBeAffected(instance)) return;
-        MobEffectInstance old = activeEffects.put(instance.getEffect(), instance);
-        if (old == null) onEffectAdded(instance, source);
-        else onEffectUpdated(instance, true, source);
-    }
 
     public boolean canBeAffected(MobEffectInstance instance) { return true; }
 
@@ -298,14 +267,6 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.remove(effect);
     }
 
-    public boolean removeAllEffects() {
-        if (activeEffects.isEmpty()) return false;
-        for (MobEffectInstance inst : new ArrayList<>(activeEffects.values())) {
-            activeEffects.remove(inst.getEffect());
-            onEffectRemoved(inst);
-        }
-        return true;
-    }
 
     protected void onEffectAdded(MobEffectInstance instance, Entity source) {
         if (!level().isClientSide) {
@@ -347,8 +308,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- equipment / hands ----
-
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         ItemStack s = equipment.get(slot);
         return s == null ? ItemStack.EMPTY : s;
@@ -356,11 +315,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
-    public Iterable<ItemStack> getArmorSlots() {
-        List<ItemStack> out = new ArrayList<>();
-        for (EquipmentSlot s : EquipmentSlot.values()) if (s.getType() == EquipmentSlot.Type.HUMANOID_ARMOR) out.add(getItemBySlot(s));
-        return out;
-    }
 
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
@@ -373,9 +327,6 @@ public abstract class LivingEntity extends Entity {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    public boolean isHolding(net.minecraft.world.item.Item item) {
-        return getMainHandItem().is(item) || getOffhandItem().is(item);
-    }
 
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
@@ -390,16 +341,10 @@ public abstract class LivingEntity extends Entity {
     public void setJumping(boolean jumping) { this.jumping = jumping; }
     public boolean isFallFlying() { return fallFlying; }
 
-    /** Stand-in: elytra flight flag (no elytra physics). */
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
 
     public boolean onClimbable() { return false; }
 
-    public boolean isSleeping() { return false; }
 
-    public boolean isBaby() { return false; }
-
-    // ---- item use ----
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
@@ -415,9 +360,6 @@ public abstract class LivingEntity extends Entity {
     public int getUseItemRemainingTicks() { return useItemRemaining; }
     public InteractionHand getUsedItemHand() { return usedHand; }
 
-    public int getTicksUsingItem() {
-        return isUsingItem() ? useItem.getItem().getUseDuration(useItem, this) - getUseItemRemainingTicks() : 0;
-    }
 
     protected void updatingUsingItem() {
         if (isUsingItem()) {
@@ -436,7 +378,7 @@ public abstract class LivingEntity extends Entity {
         if (!isUsingItem()) return;
         if (--useItemRemaining == 0) {
             if (!level().isClientSide) completeUsingItem();
-            else stopUsingItem(); // the host's client stops when the server says so
+            else stopUsingItem();
         }
     }
 
@@ -468,8 +410,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = 0;
     }
 
-    // ---- ticking ----
-
     @Override
     public void tick() {
         baseTick();
@@ -496,16 +436,11 @@ public abstract class LivingEntity extends Entity {
         standInMotionTick();
     }
 
-    @Override
-    public float getYHeadRot() { return yHeadRot; }
 
     @Override
     public void setYHeadRot(float r) { yHeadRot = r; }
 
-    @Override
-    public void setYBodyRot(float r) { yBodyRot = r; }
 
-    /** Effects keyed by holder, where holders of the same effect (registry reference, deferred holder) are one key. */
     private static final class EffectMap extends LinkedHashMap<Holder<MobEffect>, MobEffectInstance> {
         private Holder<MobEffect> canon(Object key) {
             if (key instanceof Holder<?> h) {

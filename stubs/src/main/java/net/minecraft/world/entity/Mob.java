@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     protected PathNavigation navigation;
     private LivingEntity target;
     private boolean noAi;
-    private boolean persistenceRequired;
     private final Set<EquipmentSlot> guaranteedDrops = EnumSet.noneOf(EquipmentSlot.class);
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
@@ -43,14 +42,9 @@ public abstract class Mob extends LivingEntity {
 
     public boolean isNoAi() { return noAi; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
-    public void setPersistenceRequired() { this.persistenceRequired = true; }
-    public boolean isAggressive() { return target != null; }
 
     public void setGuaranteedDrop(EquipmentSlot slot) { guaranteedDrops.add(slot); }
 
-    /** Stand-in: whether setGuaranteedDrop was called for this slot. */
-    public boolean isGuaranteedDrop(EquipmentSlot slot) { return guaranteedDrops.contains(slot); }
 
     @Override
     protected void dropAllDeathLoot(DamageSource source) {
@@ -69,10 +63,7 @@ public abstract class Mob extends LivingEntity {
         super.aiStep();
     }
 
-    public boolean removeWhenFarAway(double distance) { return true; }
 
-    public void setLeftHanded(boolean left) {}
-    public boolean isLeftHanded() { return false; }
 
     @Override
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }

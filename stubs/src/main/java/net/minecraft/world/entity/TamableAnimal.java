@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 public abstract class TamableAnimal extends Animal implements OwnableEntity {
     private UUID ownerUUID;
     private boolean tame;
-    private boolean orderedToSit;
 
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
         super(type, level);
@@ -30,10 +29,7 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         setOwnerUUID(player.getUUID());
     }
 
-    public boolean isOwnedBy(LivingEntity entity) { return entity.getUUID().equals(ownerUUID); }
 
-    public boolean isOrderedToSit() { return orderedToSit; }
-    public void setOrderedToSit(boolean sit) { this.orderedToSit = sit; }
 
     @Override
     public boolean isAlliedTo(Entity other) {

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package net.minecraft.world.flag;
 
-/** Stand-in: no feature flags exist, so every set is the one empty set. */
 public final class FeatureFlagSet {
     private static final FeatureFlagSet EMPTY = new FeatureFlagSet();
 
@@ -11,7 +10,6 @@ public final class FeatureFlagSet {
 
     public boolean isEmpty() { return true; }
 
-    public boolean isSubsetOf(FeatureFlagSet other) { return true; }
 
     @Override
     public String toString() { return "FeatureFlagSet[]"; }

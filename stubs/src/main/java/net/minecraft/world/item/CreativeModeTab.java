@@ -24,7 +24,6 @@ public class CreativeModeTab {
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ResourceLocation> tabsBefore;
     private final List<ResourceLocation> tabsAfter;
-    @Nullable private ItemStack iconItemStack;
     private Collection<ItemStack> displayItems = new ArrayList<>();
     private Set<ItemStack> displayItemsSearchTab = new LinkedHashSet<>();
     private boolean built;
@@ -41,25 +40,17 @@ public class CreativeModeTab {
 
     public static Builder builder(Row row, int column) { return new Builder(row, column); }
 
-    /** NeoForge's builder, placed by tab ordering instead of a fixed slot. */
     public static Builder builder() { return new Builder(Row.TOP, 0); }
 
     public Component getDisplayName() { return displayName; }
 
-    public ItemStack getIconItem() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
 
     public Row row() { return row; }
 
     public int column() { return column; }
 
-    public List<ResourceLocation> getTabsBefore() { return tabsBefore; }
 
-    public List<ResourceLocation> getTabsAfter() { return tabsAfter; }
 
-    /** Runs the display-items generator, as the host does when the creative screen opens. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> parent = new ArrayList<>();
         Set<ItemStack> search = new LinkedHashSet<>();
@@ -78,7 +69,6 @@ public class CreativeModeTab {
         this.built = true;
     }
 
-    /** The items of the last buildContents; stand-in: builds with default parameters first if never built. */
     public Collection<ItemStack> getDisplayItems() {
         if (!built) buildContents(new ItemDisplayParameters(FeatureFlagSet.of(), false, null));
         return Collections.unmodifiableCollection(displayItems);
@@ -94,7 +84,6 @@ public class CreativeModeTab {
         return false;
     }
 
-    public boolean hasAnyItems() { return !getDisplayItems().isEmpty(); }
 
     public enum Row { TOP, BOTTOM }
 
@@ -103,9 +92,6 @@ public class CreativeModeTab {
     public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
 
     public record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, @Nullable HolderLookup.Provider holders) {
-        public boolean needsUpdate(FeatureFlagSet enabledFeatures, boolean hasPermissions, HolderLookup.Provider holders) {
-            return !this.enabledFeatures.equals(enabledFeatures) || this.hasPermissions != hasPermissions || this.holders != holders;
-        }
     }
 
     @FunctionalInterface
@@ -157,35 +143,13 @@ public class CreativeModeTab {
             return this;
         }
 
-        public Builder alignedRight() { return this; }
 
-        public Builder hideTitle() { return this; }
 
-        public Builder noScrollBar() { return this; }
 
-        public Builder withSearchBar() { return this; }
 
-        public Builder withTabsBefore(ResourceLocation... tabs) {
-            tabsBefore.addAll(List.of(tabs));
-            return this;
-        }
 
-        @SafeVarargs
-        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) {
-            for (ResourceKey<CreativeModeTab> k : tabs) tabsBefore.add(k.location());
-            return this;
-        }
 
-        public Builder withTabsAfter(ResourceLocation... tabs) {
-            tabsAfter.addAll(List.of(tabs));
-            return this;
-        }
 
-        @SafeVarargs
-        public final Builder withTabsAfter(ResourceKey<CreativeModeTab>... tabs) {
-            for (ResourceKey<CreativeModeTab> k : tabs) tabsAfter.add(k.location());
-            return this;
-        }
 
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

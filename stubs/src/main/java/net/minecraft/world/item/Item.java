@@ -32,10 +32,7 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
-    /** Block to its item; BlockItem fills it when it is built. */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-    public static final int DEFAULT_MAX_STACK_SIZE = 64;
-    public static final int ABSOLUTE_MAX_STACK_SIZE = 99;
     public static final int MAX_BAR_WIDTH = 13;
 
     private final DataComponentMap components;
@@ -47,10 +44,6 @@ public class Item implements ItemLike {
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
-    public static Item byBlock(Block block) {
-        Item air = Items.AIR; // makes sure the vanilla items (and their blocks) are in BY_BLOCK
-        return BY_BLOCK.getOrDefault(block, air);
-    }
 
     public static int getId(Item item) { return item == null ? 0 : BuiltInRegistries.ITEM.getId(item); }
 
@@ -59,19 +52,10 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    public Holder.Reference<Item> builtInRegistryHolder() {
-        ResourceKey<Item> key = BuiltInRegistries.ITEM.getResourceKey(this)
-                .orElseThrow(() -> new IllegalStateException("Item not registered: " + this));
-        return BuiltInRegistries.ITEM.getHolderOrThrow(key);
-    }
 
     public DataComponentMap components() { return components; }
 
-    public int getDefaultMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
 
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
-    // ---- use ----
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
@@ -85,7 +69,6 @@ public class Item implements ItemLike {
 
     public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {}
 
-    public void onStopUsing(ItemStack stack, LivingEntity entity, int count) {}
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
 
@@ -101,21 +84,15 @@ public class Item implements ItemLike {
 
     public void onCraftedBy(ItemStack stack, Level level, Player player) {}
 
-    /** Stand-in: no tools exist, so no item is the right tool and every item mines at speed 1. */
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false; }
 
     public float getDestroySpeed(ItemStack stack, BlockState state) { return 1.0F; }
 
-    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
 
-    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
 
-    // NeoForge's IItemExtension hooks the interaction flow asks.
     public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) { return InteractionResult.PASS; }
 
     public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) { return false; }
-
-    // ---- looks ----
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -136,7 +113,6 @@ public class Item implements ItemLike {
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {}
 
-    public boolean isFoil(ItemStack stack) { return false; }
 
     public boolean isBarVisible(ItemStack stack) { return stack.isDamaged(); }
 
@@ -145,24 +121,14 @@ public class Item implements ItemLike {
         return max <= 0 ? 0 : Math.round(MAX_BAR_WIDTH - (float) stack.getDamageValue() * MAX_BAR_WIDTH / max);
     }
 
-    /** Green at full durability through yellow to red, as RGB. */
     public int getBarColor(ItemStack stack) {
         int max = stack.getMaxDamage();
         float left = max <= 0 ? 1f : Math.max(0f, (float) (max - stack.getDamageValue()) / max);
         return java.awt.Color.HSBtoRGB(left / 3f, 1f, 1f) & 0xFFFFFF;
     }
 
-    // ---- crafting ----
 
-    @Nullable
-    public Item getCraftingRemainingItem() { return craftingRemainingItem; }
 
-    public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
-
-    // NeoForge's stack-aware form.
-    public ItemStack getCraftingRemainingItem(ItemStack stack) {
-        return craftingRemainingItem == null ? ItemStack.EMPTY : new ItemStack(craftingRemainingItem);
-    }
 
     protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
         Vec3 eye = player.getEyePosition();
@@ -176,7 +142,6 @@ public class Item implements ItemLike {
         return id != null && BuiltInRegistries.ITEM.get(id) == this ? id.toString() : super.toString();
     }
 
-    /** What a tooltip may read about the world. */
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
             @Override public @Nullable HolderLookup.Provider registries() { return null; }
@@ -218,10 +183,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties craftRemainder(Item craftingRemainingItem) {
-            this.craftingRemainingItem = craftingRemainingItem;
-            return this;
-        }
 
         public Properties rarity(Rarity rarity) { return component(DataComponents.RARITY, rarity); }
 

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Per-player item cooldowns; the holder calls tick() once per tick. */
 public class ItemCooldowns {
     private final Map<Item, CooldownInstance> cooldowns = new HashMap<>();
     private int tickCount;
@@ -29,7 +28,6 @@ public class ItemCooldowns {
         cooldowns.put(item, new CooldownInstance(tickCount, tickCount + ticks));
     }
 
-    public void removeCooldown(Item item) { cooldowns.remove(item); }
 
     record CooldownInstance(int startTime, int endTime) {}
 }

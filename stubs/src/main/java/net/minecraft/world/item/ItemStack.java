@@ -54,12 +54,9 @@ import org.jetbrains.annotations.Nullable;
 public final class ItemStack implements DataComponentHolder {
     public static final ItemStack EMPTY = new ItemStack((Void) null);
 
-    /** The saved form of save(...) in any ops; empty stacks refused. */
     public static final Codec<ItemStack> CODEC = codec(false);
-    /** As CODEC, but an empty stack is an empty map. */
-    public static final Codec<ItemStack> OPTIONAL_CODEC = codec(true);
 
-    /** Empty stacks allowed: an empty stack is written as a count of 0. */
+
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<RegistryFriendlyByteBuf, ItemStack>() {
         @Override
         public ItemStack decode(RegistryFriendlyByteBuf buf) { return readStack(buf); }
@@ -68,7 +65,6 @@ public final class ItemStack implements DataComponentHolder {
         public void encode(RegistryFriendlyByteBuf buf, ItemStack stack) { writeStack(buf, stack); }
     };
 
-    /** Empty stacks refused, in both directions. */
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = new StreamCodec<RegistryFriendlyByteBuf, ItemStack>() {
         @Override
         public ItemStack decode(RegistryFriendlyByteBuf buf) {
@@ -113,8 +109,6 @@ public final class ItemStack implements DataComponentHolder {
         this.components = components;
     }
 
-    // ---- item and count ----
-
     public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
@@ -125,13 +119,11 @@ public final class ItemStack implements DataComponentHolder {
 
     public void setCount(int count) { if (this != EMPTY) this.count = count; }
 
-    public void limitSize(int max) { if (!isEmpty() && count > max) setCount(max); }
 
     public void grow(int increment) { setCount(count + increment); }
 
     public void shrink(int decrement) { grow(-decrement); }
 
-    /** Shrinks unless the entity is a player with infinite materials (creative). */
     public void consume(int amount, @Nullable LivingEntity entity) {
         if (entity instanceof Player player && player.hasInfiniteMaterials()) return;
         shrink(amount);
@@ -165,12 +157,6 @@ public final class ItemStack implements DataComponentHolder {
         return out;
     }
 
-    public ItemStack transmuteCopy(ItemLike newItem, int count) {
-        if (isEmpty()) return EMPTY;
-        ItemStack out = new ItemStack(newItem, count);
-        out.components.restorePatch(components.patchEntries());
-        return out;
-    }
 
     public boolean is(Item item) { return getItem() == item; }
 
@@ -187,16 +173,11 @@ public final class ItemStack implements DataComponentHolder {
 
     public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
 
-    public int getPopTime() { return popTime; }
 
-    public void setPopTime(int popTime) { this.popTime = popTime; }
-
-    // ---- components ----
 
     @Override
     public DataComponentMap getComponents() { return isEmpty() ? DataComponentMap.EMPTY : components; }
 
-    public DataComponentMap getPrototype() { return item == null ? DataComponentMap.EMPTY : item.components(); }
 
     @Nullable
     public <T> T set(DataComponentType<? super T> type, @Nullable T value) { return this == EMPTY ? null : components.set(type, value); }
@@ -227,8 +208,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public void applyComponents(DataComponentMap map) { components.setAll(map); }
 
-    // ---- durability ----
-
     public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
 
     public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
@@ -242,7 +221,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
 
-    /** Wears the stack by amount; at max damage it breaks (one item is used up) and onBreak runs. */
     public void hurtAndBreak(int amount, ServerLevel level, @Nullable LivingEntity entity, Consumer<Item> onBreak) {
         if (!isDamageableItem()) return;
         if (entity instanceof Player player && player.hasInfiniteMaterials()) return;
@@ -267,8 +245,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public float getDestroySpeed(BlockState state) { return getItem().getDestroySpeed(this, state); }
 
-    // ---- names and looks ----
-
     public String getDescriptionId() { return getItem().getDescriptionId(this); }
 
     public Component getHoverName() {
@@ -279,7 +255,6 @@ public final class ItemStack implements DataComponentHolder {
         return getItem().getName(this);
     }
 
-    public boolean hasCustomHoverName() { return has(DataComponents.CUSTOM_NAME); }
 
     public Component getDisplayName() {
         return Component.literal("[").append(getHoverName()).append("]");
@@ -296,22 +271,14 @@ public final class ItemStack implements DataComponentHolder {
         return lines;
     }
 
-    public Rarity getRarity() { return getOrDefault(DataComponents.RARITY, Rarity.COMMON); }
 
-    public boolean isEnchanted() { return false; }
 
-    public boolean hasFoil() {
-        Boolean override = get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE);
-        return override != null ? override : getItem().isFoil(this);
-    }
 
     public boolean isBarVisible() { return getItem().isBarVisible(this); }
 
     public int getBarWidth() { return getItem().getBarWidth(this); }
 
     public int getBarColor() { return getItem().getBarColor(this); }
-
-    // ---- use, through the item ----
 
     public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
 
@@ -354,8 +321,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public void onCraftedBy(Level level, Player player, int amount) { getItem().onCraftedBy(this, level, player); }
 
-    // ---- capabilities (NeoForge) ----
-
     @Nullable
     public <T, C> T getCapability(ItemCapability<T, C> capability, @Nullable C context) {
         return capability.getCapability(this, context);
@@ -366,14 +331,11 @@ public final class ItemStack implements DataComponentHolder {
         return capability.getCapability(this, null);
     }
 
-    // ---- comparing ----
-
     public static boolean matches(ItemStack a, ItemStack b) {
         if (a == b) return true;
         return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -381,14 +343,7 @@ public final class ItemStack implements DataComponentHolder {
         return a.components.patchEntries().equals(b.components.patchEntries());
     }
 
-    public static int hashItemAndComponents(@Nullable ItemStack stack) {
-        if (stack == null || stack.isEmpty()) return 0;
-        return 31 * stack.getItem().hashCode() + stack.components.patchEntries().hashCode();
-    }
 
-    // ---- saving ----
-
-    /** {id, count, components:{id: value, "!id": {} for a removed default}}; only persistent components. */
     public Tag save(HolderLookup.Provider registries) {
         if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
         return save(registries, new CompoundTag());
@@ -415,13 +370,10 @@ public final class ItemStack implements DataComponentHolder {
         return tag;
     }
 
-    public Tag saveOptional(HolderLookup.Provider registries) {
-        return isEmpty() ? new CompoundTag() : save(registries, new CompoundTag());
-    }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         if (!(tag instanceof CompoundTag c) || !c.contains("id")) return Optional.empty();
-        Item air = Items.AIR; // vanilla items registered before the lookup
+        Item air = Items.AIR;
         ResourceLocation id = ResourceLocation.tryParse(c.getString("id"));
         if (id == null || !BuiltInRegistries.ITEM.containsKey(id)) return Optional.empty();
         Item item = BuiltInRegistries.ITEM.get(id);
@@ -485,8 +437,6 @@ public final class ItemStack implements DataComponentHolder {
         if (type.codec() == null) return Optional.empty();
         return type.codec().parse(NbtOps.INSTANCE, tag).result();
     }
-
-    // ---- network form: count, item id, then added and removed components by id ----
 
     private static ItemStack readStack(RegistryFriendlyByteBuf buf) {
         int count = buf.readVarInt();

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 public interface TooltipFlag {
     TooltipFlag.Default NORMAL = new TooltipFlag.Default(false, false);
-    TooltipFlag.Default ADVANCED = new TooltipFlag.Default(true, false);
 
     boolean isAdvanced();
 
@@ -14,6 +13,5 @@ public interface TooltipFlag {
 
         @Override public boolean isCreative() { return creative; }
 
-        public TooltipFlag.Default asCreative() { return new TooltipFlag.Default(advanced, true); }
     }
 }

@@ -53,12 +53,10 @@ public interface BlockGetter {
         return pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight();
     }
 
-    /** A ray march through the blocks between the two points, against block shapes and picked fluids. */
     default BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 to = context.getTo();
         if (!from.equals(to)) {
-            // The walk starts a hair before the start and ends a hair after the end, as the host's does.
             double sx = from.x - 1.0E-7 * (to.x - from.x), sy = from.y - 1.0E-7 * (to.y - from.y), sz = from.z - 1.0E-7 * (to.z - from.z);
             double ex = to.x + 1.0E-7 * (to.x - from.x), ey = to.y + 1.0E-7 * (to.y - from.y), ez = to.z + 1.0E-7 * (to.z - from.z);
             int x = (int) Math.floor(sx), y = (int) Math.floor(sy), z = (int) Math.floor(sz);
@@ -96,7 +94,6 @@ public interface BlockGetter {
         return BlockHitResult.miss(to, Direction.getNearest(back.x, back.y, back.z), BlockPos.containing(to.x, to.y, to.z));
     }
 
-    /** The nearer of the block-shape hit and the fluid-shape hit at one position, or null. */
     @Nullable
     private BlockHitResult clipAt(ClipContext context, BlockPos pos) {
         BlockState state = getBlockState(pos);

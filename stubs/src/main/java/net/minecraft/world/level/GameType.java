@@ -32,13 +32,7 @@ public enum GameType implements StringRepresentable {
         return name;
     }
 
-    public Component getLongDisplayName() {
-        return Component.translatable("gameMode." + name);
-    }
 
-    public Component getShortDisplayName() {
-        return Component.translatable("selectWorld.gameMode." + name);
-    }
 
     public void updatePlayerAbilities(Abilities abilities) {
         if (this == CREATIVE) {

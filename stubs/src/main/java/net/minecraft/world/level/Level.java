@@ -40,17 +40,10 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A level: blocks in a map (absent = air), block entities by position and a list of entities.
- * A level built to share another's blocks (the client level) uses the same block and block entity
- * maps, and reads time and weather from it.
- */
 public abstract class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
     public static final ResourceKey<Level> NETHER = key("the_nether");
     public static final ResourceKey<Level> END = key("the_end");
-    public static final int MAX_BRIGHTNESS = 15;
-    public static final int TICKS_PER_DAY = 24000;
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
@@ -60,7 +53,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final Map<BlockPos, BlockState> blocks;
     private final Map<BlockPos, BlockEntity> blockEntities;
     protected final List<Entity> entities = new ArrayList<>();
-    /** Block ticks waiting to run: position, block and the game time they are due. */
+
     protected final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     protected long gameTime;
     protected long dayTime;
@@ -119,19 +112,11 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void close() {
     }
 
-    // ---- blocks ----
-
     public boolean isLoaded(BlockPos pos) {
         return !isOutsideBuildHeight(pos);
     }
 
-    public boolean isInWorldBounds(BlockPos pos) {
-        return !isOutsideBuildHeight(pos) && Math.abs(pos.getX()) < 30000000 && Math.abs(pos.getZ()) < 30000000;
-    }
 
-    public boolean isAreaLoaded(BlockPos center, int range) {
-        return true;
-    }
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -144,19 +129,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return getBlockState(pos).getFluidState();
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-        return setBlock(pos, state, Block.UPDATE_ALL);
-    }
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         return setBlock(pos, state, flags, Block.UPDATE_LIMIT);
     }
 
-    /**
-     * Sets a block as the host does: the old block's onRemove, the new one's onPlace, block entities
-     * made for entity blocks (kept when the block stays the same), then neighbour updates.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (isOutsideBuildHeight(pos)) return false;
         pos = pos.immutable();
@@ -172,7 +150,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         } else if ((!old.is(block) || !state.hasBlockEntity()) && hadEntity) {
             removeBlockEntity(pos);
         }
-        if (getBlockState(pos) != state) return true; // onRemove changed it again
+        if (getBlockState(pos) != state) return true;
         if (!isClientSide) state.onPlace(this, pos, old, moved);
         if (state.hasBlockEntity()) {
             BlockEntity be = blockEntities.get(pos);
@@ -197,7 +175,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    /** Each neighbour re-checks its shape against the changed block (the host's updateShape pass). */
     private void updateNeighbourShapes(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         for (Direction d : UPDATE_ORDER) {
             BlockPos np = pos.relative(d);
@@ -244,16 +221,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         for (Direction d : UPDATE_ORDER) neighborChanged(pos.relative(d), block, pos);
     }
 
-    public void updateNeighborsAtExceptFromFacing(BlockPos pos, Block block, Direction skip) {
-        for (Direction d : UPDATE_ORDER) if (d != skip) neighborChanged(pos.relative(d), block, pos);
-    }
 
     public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
         if (isClientSide) return;
         getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
     }
 
-    /** Comparators are not part of the stand-in, so nothing reads this update. */
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {
     }
 
@@ -273,11 +246,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         scheduledTicks.add(new ScheduledTick(pos.immutable(), null, fluid, getGameTime() + delay));
     }
 
-    /** A pending block or fluid tick. */
     protected record ScheduledTick(BlockPos pos, @Nullable Block block, @Nullable Fluid fluid, long due) {
     }
-
-    // ---- block entities ----
 
     @Nullable
     @Override
@@ -305,15 +275,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (be != null) be.setRemoved();
     }
 
-    /** Stand-in-only: every block entity of this level's block map, in no particular order. */
     public List<BlockEntity> standInBlockEntities() {
         return new ArrayList<>(blockEntities.values());
     }
 
-    /** Stand-in-only: every non-air block of this level's block map. */
-    public Map<BlockPos, BlockState> standInBlocks() {
-        return java.util.Collections.unmodifiableMap(blocks);
-    }
 
     public void invalidateCapabilities(BlockPos pos) {
     }
@@ -335,18 +300,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return capability.getCapability(this, pos, state, blockEntity, context);
     }
 
-    // ---- redstone ----
-
-    /** The signal the block at pos sends toward direction (the side it is read from). */
     public int getSignal(BlockPos pos, Direction direction) {
         BlockState state = getBlockState(pos);
         int i = state.getSignal(this, pos, direction);
         return state.isRedstoneConductor(this, pos) ? Math.max(i, getDirectSignalTo(pos)) : i;
     }
 
-    public boolean hasSignal(BlockPos pos, Direction direction) {
-        return getSignal(pos, direction) > 0;
-    }
 
     public int getDirectSignal(BlockPos pos, Direction direction) {
         return getBlockState(pos).getDirectSignal(this, pos, direction);
@@ -366,16 +325,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return false;
     }
 
-    public int getBestNeighborSignal(BlockPos pos) {
-        int best = 0;
-        for (Direction d : Direction.values()) {
-            best = Math.max(best, getSignal(pos.relative(d), d));
-            if (best >= 15) return 15;
-        }
-        return best;
-    }
-
-    // ---- entities ----
 
     @Override
     public boolean addFreshEntity(Entity entity) {
@@ -387,15 +336,10 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    /** Stand-in-only: takes an entity out of this level's list (the host's entity manager does it). */
     public void standInRemoveEntity(Entity entity) {
         entities.remove(entity);
     }
 
-    /** Stand-in-only: every entity of this level, removed ones included until the next tick drops them. */
-    public List<Entity> standInEntities() {
-        return entities;
-    }
 
     @Nullable
     public Entity getEntity(int id) {
@@ -414,11 +358,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return l;
     }
 
-    @Nullable
-    public Player getPlayerByUUID(UUID uuid) {
-        for (Player p : players()) if (p.getUUID().equals(uuid)) return p;
-        return null;
-    }
 
     @Nullable
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativePlayers) {
@@ -473,7 +412,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return noCollision(null, box);
     }
 
-    /** True when no block's collision shape overlaps the box. */
     public boolean noCollision(@Nullable Entity entity, AABB box) {
         CollisionContext ctx = entity == null ? CollisionContext.empty() : CollisionContext.of(entity);
         int x0 = (int) Math.floor(box.minX - 1.0E-7) - 1, x1 = (int) Math.floor(box.maxX + 1.0E-7) + 1;
@@ -493,10 +431,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-    public void broadcastEntityEvent(Entity entity, byte state) {
-    }
-
-    // ---- time, weather, light ----
 
     public long getGameTime() {
         return shared != null ? shared.getGameTime() : gameTime;
@@ -511,11 +445,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return getDayTime();
     }
 
-    /** Stand-in-only for the client level: the host syncs time and weather; the stand-in reads the shared level. */
-    @Nullable
-    public Level standInSharedLevel() {
-        return shared;
-    }
 
     private boolean hasFixedTime() {
         return dimension == NETHER || dimension == END;
@@ -532,9 +461,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return v - Math.floor(v);
     }
 
-    public float getSunAngle(float partialTick) {
-        return getTimeOfDay(partialTick) * (float) (Math.PI * 2);
-    }
 
     @Override
     public int getSkyDarken() {
@@ -548,42 +474,26 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return !hasFixedTime() && getSkyDarken() < 4;
     }
 
-    public boolean isNight() {
-        return !hasFixedTime() && !isDay();
-    }
 
     public float getRainLevel(float partialTick) {
         return shared != null ? shared.getRainLevel(partialTick) : rainLevel;
     }
 
-    public void setRainLevel(float level) {
-        this.rainLevel = Math.max(0.0F, Math.min(1.0F, level));
-    }
 
     public float getThunderLevel(float partialTick) {
         return shared != null ? shared.getThunderLevel(partialTick) : thunderLevel * getRainLevel(partialTick);
     }
 
-    public void setThunderLevel(float level) {
-        this.thunderLevel = Math.max(0.0F, Math.min(1.0F, level));
-    }
 
     public boolean isRaining() {
         return getRainLevel(1.0F) > 0.2;
     }
 
-    public boolean isThundering() {
-        return getThunderLevel(1.0F) > 0.9;
-    }
 
     public boolean isRainingAt(BlockPos pos) {
         return isRaining() && canSeeSky(pos);
     }
 
-    /** Stand-in-only: the sky light that reaches open sky (15 by default). */
-    public void setSkyLight(int light) {
-        this.skyLight = Math.max(0, Math.min(15, light));
-    }
 
     private int skyLight() {
         return shared != null ? shared.skyLight() : skyLight;
@@ -620,8 +530,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return new BlockPos(0, 64, 0);
     }
 
-    // ---- sounds, particles, events: nothing is played or drawn ----
-
     @Override
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
@@ -640,20 +548,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    public void playSeededSound(@Nullable Player player, double x, double y, double z, SoundEvent sound,
-                                SoundSource source, float volume, float pitch, long seed) {
-    }
 
-    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume,
-                               float pitch, boolean distanceDelay) {
-    }
 
-    public void playLocalSound(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch,
-                               boolean distanceDelay) {
-    }
 
-    public void playLocalSound(Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-    }
 
     @Override
     public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
@@ -663,21 +560,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
                             double ySpeed, double zSpeed) {
     }
 
-    public void addAlwaysVisibleParticle(ParticleOptions particle, double x, double y, double z, double xSpeed,
-                                         double ySpeed, double zSpeed) {
-    }
 
-    public void addAlwaysVisibleParticle(ParticleOptions particle, boolean force, double x, double y, double z,
-                                         double xSpeed, double ySpeed, double zSpeed) {
-    }
 
     @Override
     public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {
     }
 
-    public void blockEvent(BlockPos pos, Block block, int id, int param) {
-        getBlockState(pos).triggerEvent(this, pos, id, param);
-    }
 
     @Override
     public String toString() {

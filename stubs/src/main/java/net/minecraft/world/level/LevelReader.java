@@ -29,30 +29,8 @@ public interface LevelReader extends BlockGetter {
         return getRawBrightness(pos, amount);
     }
 
-    default boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
 
-    default boolean isWaterAt(BlockPos pos) {
-        return getFluidState(pos).is(FluidTags.WATER);
-    }
 
-    default boolean containsAnyLiquid(AABB box) {
-        int x0 = (int) Math.floor(box.minX), x1 = (int) Math.ceil(box.maxX);
-        int y0 = (int) Math.floor(box.minY), y1 = (int) Math.ceil(box.maxY);
-        int z0 = (int) Math.floor(box.minZ), z1 = (int) Math.ceil(box.maxZ);
-        for (int x = x0; x < x1; x++)
-            for (int y = y0; y < y1; y++)
-                for (int z = z0; z < z1; z++)
-                    if (!getFluidState(new BlockPos(x, y, z)).isEmpty()) return true;
-        return false;
-    }
 
-    default boolean hasChunkAt(BlockPos pos) {
-        return !isOutsideBuildHeight(pos);
-    }
 
-    default int getSeaLevel() {
-        return 63;
-    }
 }

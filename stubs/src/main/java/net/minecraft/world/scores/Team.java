@@ -10,5 +10,4 @@ public abstract class Team {
 
     public abstract Collection<String> getPlayers();
 
-    public abstract boolean isAllowFriendlyFire();
 }

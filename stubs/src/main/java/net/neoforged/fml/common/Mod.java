@@ -10,9 +10,7 @@ import net.neoforged.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id. */
     String value();
 
-    /** The physical sides this entry class loads on. */
     Dist[] dist() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 }

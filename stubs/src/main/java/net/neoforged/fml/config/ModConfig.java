@@ -4,7 +4,6 @@ package net.neoforged.fml.config;
 import java.util.Locale;
 import net.neoforged.fml.ModContainer;
 
-/** A registered config: its type, spec, file name and owning mod. */
 public final class ModConfig {
     private final Type type;
     private final IConfigSpec spec;

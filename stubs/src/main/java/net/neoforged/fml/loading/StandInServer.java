@@ -1,6 +1,4 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
-// The loader (FML's part) and the server console: loads the mod as the host does, starts a
-// one-player server and client in this process, and runs ticks on demand.
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;
@@ -62,8 +60,6 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 public final class StandInServer {
-
-    /** The one loaded game of this process: registries are global, so the mod loads once. */
     private static StandInServer instance;
 
     public final IEventBus modBus = BusBuilder.builder().build();
@@ -75,7 +71,6 @@ public final class StandInServer {
 
     private StandInServer() {}
 
-    /** Loads the mod and starts the server and the client once; later calls answer the same game. */
     public static synchronized StandInServer start() {
         if (instance == null) {
             instance = new StandInServer();
@@ -87,7 +82,7 @@ public final class StandInServer {
 
     private void load() {
         FMLEnvironment.dist = Dist.CLIENT;
-        // The host's bootstrap: vanilla content is in its registries before any mod loads.
+
         for (String c : List.of("world.level.block.Blocks", "world.item.Items", "world.level.material.Fluids",
                 "world.effect.MobEffects", "world.entity.EntityType", "world.entity.ai.attributes.Attributes",
                 "sounds.SoundEvents", "core.particles.ParticleTypes")) {
@@ -104,7 +99,7 @@ public final class StandInServer {
                 throw new IllegalStateException("Could not construct " + c.getName(), e);
             }
         }
-        // The host's registry order; any other registry after them.
+
         Set<ResourceKey<? extends Registry<?>>> order = new LinkedHashSet<>(List.of(
                 Registries.DATA_COMPONENT_TYPE, NeoForgeRegistries.Keys.FLUID_TYPES, Registries.FLUID,
                 Registries.BLOCK, Registries.ITEM, Registries.BLOCK_ENTITY_TYPE, Registries.MOB_EFFECT,
@@ -123,7 +118,6 @@ public final class StandInServer {
         modBus.post(new FMLClientSetupEvent()).runEnqueued();
     }
 
-    /** FML's scan: every class of the mod's own code root that carries @Mod, common ones first. */
     private static List<Class<?>> modClasses() {
         List<Class<?>> found = new ArrayList<>();
         try {
@@ -149,7 +143,7 @@ public final class StandInServer {
     private void startServer() {
         server = new MinecraftServer();
         overworld = server.overworld();
-        // A stone floor under the spawn, so that players and mobs stand somewhere.
+
         for (int x = -32; x < 32; x++) {
             for (int z = -32; z < 32; z++) {
                 overworld.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 2);
@@ -164,7 +158,6 @@ public final class StandInServer {
         mc.setUp(server, new ClientLevel(overworld), player.getUUID(), player.getGameProfile());
     }
 
-    /** The trades the host builds from the trade events: each profession's levels 1-5 and the wanderer's. */
     public final java.util.Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new java.util.LinkedHashMap<>();
     public final List<VillagerTrades.ItemListing> wandererGeneric = new ArrayList<>();
     public final List<VillagerTrades.ItemListing> wandererRare = new ArrayList<>();
@@ -179,7 +172,6 @@ public final class StandInServer {
         NeoForge.EVENT_BUS.post(new WandererTradesEvent(wandererGeneric, wandererRare));
     }
 
-    /** A player joins the overworld with the given permission level (4 for an operator). */
     public ServerPlayer join(String name, int permissionLevel) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
         ServerPlayer p = new ServerPlayer(server, overworld, new GameProfile(uuid, name));
@@ -191,7 +183,6 @@ public final class StandInServer {
         return p;
     }
 
-    /** Runs n ticks: the server's (levels, players, their tick events), then the client's. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             for (ServerLevel level : server.getAllLevels()) {
@@ -208,12 +199,10 @@ public final class StandInServer {
         }
     }
 
-    /** Runs a typed command line as the given player. */
     public void command(ServerPlayer as, String line) {
         server.getCommands().performPrefixedCommand(as.createCommandSourceStack(), line);
     }
 
-    /** The console: "/..." runs as the joined operator's command, "tick N" advances N ticks. */
     public static void main(String[] args) throws Exception {
         Player.MESSAGES = (p, msg) -> System.out.println("[" + p.getName().getString() + "] " + msg.getString());
         StandInServer game = start();
@@ -235,7 +224,6 @@ public final class StandInServer {
         }
     }
 
-    /** Posts an event on the game bus, as the host does where the game fires it. */
     public static <T extends Event> T post(T event) {
         return NeoForge.EVENT_BUS.post(event);
     }

@@ -5,7 +5,6 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import org.jetbrains.annotations.Nullable;
 
-/** A plain IAttachmentHolder keeping its attachments in a map. */
 public abstract class AttachmentHolder implements IAttachmentHolder {
     @Nullable
     private Map<AttachmentType<?>, Object> attachments;
@@ -46,6 +45,5 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
         return attachments == null ? null : (T) attachments.remove(type);
     }
 
-    /** Stand-in: the attachments held, by type. */
     public final Map<AttachmentType<?>, Object> attachmentsView() { return java.util.Collections.unmodifiableMap(map()); }
 }

@@ -7,11 +7,6 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A kind of data attached to a holder (an entity, ...). The holder creates the default on first
- * getData, saves it with codec() when shouldSerialize(value) allows, and a respawned player keeps
- * it when copyOnDeath().
- */
 public final class AttachmentType<T> {
     private final Function<IAttachmentHolder, T> defaultValueSupplier;
     @Nullable
@@ -34,20 +29,15 @@ public final class AttachmentType<T> {
         return new Builder<>(defaultValueConstructor);
     }
 
-    /** Stand-in: a new default value (for a holder that is not an IAttachmentHolder). */
     public T defaultValue() { return defaultValueSupplier.apply(null); }
 
-    /** Stand-in: a new default value for the given holder. */
     public T createDefault(@Nullable IAttachmentHolder holder) { return defaultValueSupplier.apply(holder); }
 
-    /** Stand-in: the codec given to serialize(...), or null when the data is not saved. */
     @Nullable
     public Codec<T> codec() { return codec; }
 
-    /** Stand-in: whether this value should be saved (serialize's predicate; true without one). */
     public boolean shouldSerialize(T value) { return codec != null && shouldSerialize.test(value); }
 
-    /** Stand-in: whether a respawned player keeps the data. */
     public boolean copyOnDeath() { return copyOnDeath; }
 
     public static class Builder<T> {

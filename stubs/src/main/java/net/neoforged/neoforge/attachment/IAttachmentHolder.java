@@ -5,7 +5,6 @@ import java.util.Optional;
 import java.util.function.Supplier;
 import org.jetbrains.annotations.Nullable;
 
-/** Something that carries data attachments. */
 public interface IAttachmentHolder {
     boolean hasAttachments();
 
@@ -13,7 +12,6 @@ public interface IAttachmentHolder {
 
     default <T> boolean hasData(Supplier<AttachmentType<T>> type) { return hasData(type.get()); }
 
-    /** The data, created from the type's default when absent. */
     <T> T getData(AttachmentType<T> type);
 
     default <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
@@ -24,14 +22,12 @@ public interface IAttachmentHolder {
 
     default <T> Optional<T> getExistingData(Supplier<AttachmentType<T>> type) { return getExistingData(type.get()); }
 
-    /** Sets the data, returning the previous value (or null). */
     @Nullable
     <T> T setData(AttachmentType<T> type, T data);
 
     @Nullable
     default <T> T setData(Supplier<AttachmentType<T>> type, T data) { return setData(type.get(), data); }
 
-    /** Removes the data, returning the previous value (or null). */
     @Nullable
     <T> T removeData(AttachmentType<T> type);
 

@@ -16,10 +16,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A capability looked up on blocks. Providers come from RegisterCapabilitiesEvent: per block, and
- * per block entity type (asked with the block entity at the position).
- */
 public final class BlockCapability<T, C> {
     private static final Map<ResourceLocation, BlockCapability<?, ?>> CAPS = new ConcurrentHashMap<>();
 
@@ -57,7 +53,6 @@ public final class BlockCapability<T, C> {
 
     public Class<C> contextClass() { return contextClass; }
 
-    /** Asks the providers: first the block's, then the block entity type's. State and block entity are read from the level when null. */
     @Nullable
     public T getCapability(Level level, BlockPos pos, @Nullable BlockState state, @Nullable BlockEntity blockEntity, C context) {
         if (state == null) state = level.getBlockState(pos);
@@ -82,7 +77,6 @@ public final class BlockCapability<T, C> {
         return null;
     }
 
-    /** Stand-in static form of the lookup, for Level.getCapability. */
     @Nullable
     public static <T, C> T getCapability(BlockCapability<T, C> cap, Level level, BlockPos pos, @Nullable BlockState state, @Nullable BlockEntity blockEntity, C context) {
         return cap.getCapability(level, pos, state, blockEntity, context);
@@ -96,23 +90,8 @@ public final class BlockCapability<T, C> {
         blockEntityProviders.computeIfAbsent(type, b -> new ArrayList<>()).add(provider);
     }
 
-    synchronized boolean hasProvider(Block block) {
-        return blockProviders.containsKey(block);
-    }
 
-    synchronized boolean hasProvider(BlockEntityType<?> type) {
-        return blockEntityProviders.containsKey(type);
-    }
 
-    /** Stand-in: forgets every provider of every block capability. */
-    public static void clearAllProviders() {
-        for (BlockCapability<?, ?> cap : CAPS.values()) {
-            synchronized (cap) {
-                cap.blockProviders.clear();
-                cap.blockEntityProviders.clear();
-            }
-        }
-    }
 
     @Override public String toString() { return "BlockCapability[" + name + "]"; }
 }

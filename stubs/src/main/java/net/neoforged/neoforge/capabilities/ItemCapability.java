@@ -11,7 +11,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
-/** A capability looked up on item stacks; providers per item come from RegisterCapabilitiesEvent. */
 public final class ItemCapability<T, C> {
     private static final Map<ResourceLocation, ItemCapability<?, ?>> CAPS = new ConcurrentHashMap<>();
 
@@ -44,7 +43,6 @@ public final class ItemCapability<T, C> {
 
     public Class<C> contextClass() { return contextClass; }
 
-    /** Asks the providers registered for the stack's item; empty stacks have no capabilities. */
     @Nullable
     public T getCapability(ItemStack stack, C context) {
         if (stack.isEmpty()) return null;
@@ -59,7 +57,6 @@ public final class ItemCapability<T, C> {
         return null;
     }
 
-    /** Stand-in static form of the lookup, for ItemStack.getCapability. */
     @Nullable
     public static <T, C> T getCapability(ItemCapability<T, C> cap, ItemStack stack, C context) {
         return cap.getCapability(stack, context);
@@ -69,18 +66,7 @@ public final class ItemCapability<T, C> {
         providers.computeIfAbsent(item, i -> new ArrayList<>()).add(provider);
     }
 
-    synchronized boolean hasProvider(Item item) {
-        return providers.containsKey(item);
-    }
 
-    /** Stand-in: forgets every provider of every item capability. */
-    public static void clearAllProviders() {
-        for (ItemCapability<?, ?> cap : CAPS.values()) {
-            synchronized (cap) {
-                cap.providers.clear();
-            }
-        }
-    }
 
     @Override public String toString() { return "ItemCapability[" + name + "]"; }
 }

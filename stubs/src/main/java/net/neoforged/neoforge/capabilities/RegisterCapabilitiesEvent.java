@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on the mod bus; providers registered here answer BlockCapability / ItemCapability lookups. */
 public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
     private int registrations;
 
@@ -39,18 +38,7 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
         registrations++;
     }
 
-    public boolean isBlockRegistered(BlockCapability<?, ?> capability, Block block) {
-        return capability.hasProvider(block);
-    }
 
-    public boolean isBlockEntityRegistered(BlockCapability<?, ?> capability, BlockEntityType<?> type) {
-        return capability.hasProvider(type);
-    }
 
-    public boolean isItemRegistered(ItemCapability<?, ?> capability, Item item) {
-        return capability.hasProvider(item);
-    }
 
-    /** Stand-in: how many register* calls this event received. */
-    public int registrationCount() { return registrations; }
 }

@@ -16,10 +16,6 @@ import java.util.function.Supplier;
 import net.neoforged.fml.config.IConfigSpec;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A config spec: its values by dotted path. Values answer their defaults until set; the spec is
- * loaded once the loader loads it (ModContainer.loadConfigs).
- */
 public class ModConfigSpec implements IConfigSpec {
     private final Map<String, ConfigValue<?>> values;
     private final Map<String, String> sectionComments;
@@ -34,22 +30,14 @@ public class ModConfigSpec implements IConfigSpec {
 
     public boolean isLoaded() { return loaded; }
 
-    /** Stand-in: the loader marks the spec loaded (true) or unloaded (false). */
     public void setLoaded(boolean loaded) { this.loaded = loaded; }
 
-    /** Stand-in: every value by its dotted path, in definition order. */
     public Map<String, ConfigValue<?>> getValues() { return values; }
 
-    /** Stand-in: the value at a dotted path such as "growing.stageSeconds", or null. */
     @Nullable
     public ConfigValue<?> getValue(String dottedPath) { return values.get(dottedPath); }
 
-    /** Stand-in: the comment of a section (dotted path), or null. */
-    @Nullable
-    public String getSectionComment(String dottedPath) { return sectionComments.get(dottedPath); }
 
-    /** Stand-in: forgets every set value, so all read their defaults again. */
-    public void resetToDefaults() { values.values().forEach(ConfigValue::clearValue); }
 
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
@@ -158,9 +146,6 @@ public class ModConfigSpec implements IConfigSpec {
             return defineList(path, defaultValue, elementValidator, false);
         }
 
-        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return defineList(path, defaultValue, elementValidator, true);
-        }
 
         private <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator, boolean allowEmpty) {
             List<? extends T> copy = List.copyOf(defaultValue);
@@ -175,7 +160,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
     }
 
-    /** One config entry. get() answers the default until a value is set. */
     public static class ConfigValue<T> implements Supplier<T> {
         private final Supplier<T> defaultSupplier;
         private final Predicate<Object> validator;
@@ -203,7 +187,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         public T getDefault() { return defaultSupplier.get(); }
 
-        /** Sets the value; an invalid one is corrected as the host does on load. */
         public void set(T value) {
             this.value = correct(value);
             this.hasValue = true;
@@ -211,24 +194,13 @@ public class ModConfigSpec implements IConfigSpec {
 
         public void save() {}
 
-        public void clearCache() {}
 
-        /** Stand-in: the value's comment (or null). */
-        @Nullable public String getComment() { return comment; }
 
-        /** Stand-in: the value's translation key (or null). */
-        @Nullable public String getTranslation() { return translation; }
 
-        /** Stand-in: whether the value passes the spec's validation. */
         public boolean isValid(Object o) { return validator.test(o); }
 
-        /** Correction: invalid values fall back to the default. Ranged values override to clamp. */
         T correct(T v) { return validator.test(v) ? v : getDefault(); }
 
-        void clearValue() {
-            value = null;
-            hasValue = false;
-        }
 
         @Override public String toString() { return String.join(".", path) + "=" + (hasValue ? value : getDefault()); }
     }
@@ -240,9 +212,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override public boolean getAsBoolean() { return get(); }
 
-        public boolean isTrue() { return getAsBoolean(); }
 
-        public boolean isFalse() { return !getAsBoolean(); }
     }
 
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
@@ -258,10 +228,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override Integer correct(Integer v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
 
-        /** Stand-in: the range's bounds. */
-        public int getMin() { return min; }
 
-        public int getMax() { return max; }
     }
 
     public static class LongValue extends ConfigValue<Long> implements LongSupplier {
@@ -277,9 +244,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override Long correct(Long v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
 
-        public long getMin() { return min; }
 
-        public long getMax() { return max; }
     }
 
     public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
@@ -295,9 +260,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override Double correct(Double v) { return v == null || v.isNaN() ? getDefault() : Math.max(min, Math.min(max, v)); }
 
-        public double getMin() { return min; }
 
-        public double getMax() { return max; }
     }
 
     public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
@@ -308,6 +271,5 @@ public class ModConfigSpec implements IConfigSpec {
             this.clazz = clazz;
         }
 
-        public Class<T> getEnumClass() { return clazz; }
     }
 }

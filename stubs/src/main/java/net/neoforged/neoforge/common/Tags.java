@@ -7,7 +7,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Block;
 
-/** The common ("c") tags; membership comes from data/c/tags/... on the classpath. */
 public class Tags {
     private Tags() {}
 

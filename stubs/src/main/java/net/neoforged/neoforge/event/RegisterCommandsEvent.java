@@ -8,7 +8,6 @@ import net.minecraft.commands.Commands;
 import net.neoforged.bus.api.Event;
 import org.jetbrains.annotations.Nullable;
 
-/** Posted on the game bus when the server builds its commands. */
 public class RegisterCommandsEvent extends Event {
     private final CommandDispatcher<CommandSourceStack> dispatcher;
     @Nullable
@@ -22,7 +21,6 @@ public class RegisterCommandsEvent extends Event {
         this.context = context;
     }
 
-    /** Stand-in constructor: an integrated server's commands, without a build context. */
     public RegisterCommandsEvent(CommandDispatcher<CommandSourceStack> dispatcher) {
         this.dispatcher = dispatcher;
         this.environment = null;
@@ -31,9 +29,5 @@ public class RegisterCommandsEvent extends Event {
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 
-    @Nullable
-    public Commands.CommandSelection getCommandSelection() { return environment; }
 
-    @Nullable
-    public CommandBuildContext getBuildContext() { return context; }
 }

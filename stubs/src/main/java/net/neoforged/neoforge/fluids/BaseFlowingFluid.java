@@ -19,7 +19,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import org.jetbrains.annotations.Nullable;
 
-/** A fluid whose type, forms, bucket and block come from suppliers (so they may be registered later). */
 public abstract class BaseFlowingFluid extends FlowingFluid {
     private final Supplier<? extends FluidType> fluidType;
     private final Supplier<? extends Fluid> flowing;
@@ -54,28 +53,12 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override
     public Fluid getSource() { return still.get(); }
 
-    @Override
-    protected boolean canConvertToSource(Level level) { return false; }
 
-    @Override
-    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {}
 
-    @Override
-    protected int getSlopeFindDistance(LevelReader level) { return slopeFindDistance; }
 
-    @Override
-    protected int getDropOff(LevelReader level) { return levelDecreasePerBlock; }
 
-    @Override
-    public Item getBucket() { return bucket == null ? Items.AIR : bucket.get(); }
 
-    @Override
-    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluidIn, Direction direction) {
-        return direction == Direction.DOWN && !isSame(fluidIn);
-    }
 
-    @Override
-    public int getTickDelay(LevelReader level) { return tickRate; }
 
     @Override
     protected float getExplosionResistance() { return explosionResistance; }

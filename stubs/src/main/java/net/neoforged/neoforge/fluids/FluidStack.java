@@ -9,7 +9,6 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import org.jetbrains.annotations.Nullable;
 
-/** An amount (in millibuckets) of one fluid. */
 public final class FluidStack {
     public static final FluidStack EMPTY = new FluidStack((Void) null);
 
@@ -36,7 +35,6 @@ public final class FluidStack {
 
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
 
-    public Holder<Fluid> getFluidHolder() { return Holder.direct(getFluid()); }
 
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
@@ -49,9 +47,6 @@ public final class FluidStack {
 
     public void shrink(int amount) { grow(-amount); }
 
-    public void limitSize(int amount) {
-        if (!isEmpty() && getAmount() > amount) setAmount(amount);
-    }
 
     public boolean isEmpty() {
         return this == EMPTY || fluid == null || fluid == Fluids.EMPTY || amount <= 0;
@@ -79,7 +74,6 @@ public final class FluidStack {
 
     public boolean is(Holder<Fluid> holder) { return getFluid() == holder.value(); }
 
-    /** Tag membership read from the fluid's registry id. */
     public boolean is(TagKey<Fluid> tag) {
         ResourceLocation id = BuiltInRegistries.FLUID.getKey(getFluid());
         return id != null && tag.contains(id);

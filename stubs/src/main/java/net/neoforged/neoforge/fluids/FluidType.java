@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
-/** A fluid's physical traits, shared by its source and flowing forms. */
 public class FluidType {
-    public static final int BUCKET_VOLUME = 1000;
 
     @Nullable
     private String descriptionId;
@@ -33,13 +31,9 @@ public class FluidType {
         this.canPushEntity = properties.canPushEntity;
     }
 
-    public int getLightLevel() { return lightLevel; }
 
-    public int getDensity() { return density; }
 
-    public int getTemperature() { return temperature; }
 
-    public int getViscosity() { return viscosity; }
 
     public double motionScale() { return motionScale; }
 
@@ -49,7 +43,6 @@ public class FluidType {
 
     public boolean canPushEntity() { return canPushEntity; }
 
-    /** "fluid_type.<namespace>.<path>" unless the properties named one. */
     public String getDescriptionId() {
         if (descriptionId == null) {
             ResourceLocation id = NeoForgeRegistries.FLUID_TYPES.getKey(this);

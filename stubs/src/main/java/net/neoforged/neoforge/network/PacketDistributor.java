@@ -22,12 +22,7 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Sends payloads between the one server and the one client of this process. Every payload is
- * encoded with its registered StreamCodec, decoded again, and handed to the receiving side's handler.
- */
 public final class PacketDistributor {
-    /** Stand-in record of every payload delivered (as decoded), newest last, at most 1000. */
     public static final List<Sent> SENT = new ArrayList<>();
 
     public record Sent(PacketFlow flow, @Nullable ServerPlayer target, CustomPacketPayload payload) {
@@ -51,40 +46,10 @@ public final class PacketDistributor {
         for (CustomPacketPayload p : payloads) deliverToClient(player, p);
     }
 
-    public static void sendToPlayersInDimension(ServerLevel level, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        for (ServerPlayer p : List.copyOf(level.players())) sendToPlayer(p, payload, payloads);
-    }
 
-    public static void sendToPlayersNear(ServerLevel level, @Nullable ServerPlayer excluded, double x, double y, double z, double radius,
-            CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        for (ServerPlayer p : List.copyOf(level.players())) {
-            if (p == excluded) continue;
-            double dx = x - p.getX(), dy = y - p.getY(), dz = z - p.getZ();
-            if (dx * dx + dy * dy + dz * dz < radius * radius) sendToPlayer(p, payload, payloads);
-        }
-    }
 
-    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        MinecraftServer server = Minecraft.getInstance().getSingleplayerServer();
-        if (server == null) throw new IllegalStateException("Cannot send to all players: no server");
-        for (ServerPlayer p : List.copyOf(server.getPlayerList().getPlayers())) sendToPlayer(p, payload, payloads);
-    }
 
-    /** The stand-in tracks an entity for every player in its level (except the entity itself). */
-    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        if (!(entity.level() instanceof ServerLevel level)) throw new IllegalStateException("Cannot send clientbound payloads on the client");
-        for (ServerPlayer p : List.copyOf(level.players())) {
-            if (p != entity) sendToPlayer(p, payload, payloads);
-        }
-    }
 
-    public static void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        if (!(entity.level() instanceof ServerLevel level)) throw new IllegalStateException("Cannot send clientbound payloads on the client");
-        if (entity instanceof ServerPlayer self) sendToPlayer(self, payload, payloads);
-        for (ServerPlayer p : List.copyOf(level.players())) {
-            if (p != entity) sendToPlayer(p, payload, payloads);
-        }
-    }
 
     private static void deliverToClient(ServerPlayer target, CustomPacketPayload payload) {
         Minecraft mc = Minecraft.getInstance();
@@ -92,10 +57,6 @@ public final class PacketDistributor {
         deliver(PacketFlow.CLIENTBOUND, target, receiver, payload);
     }
 
-    /**
-     * Encodes the payload with its codec, decodes it, records it, and (when the receiving side has
-     * a player) runs the handler for that direction.
-     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void deliver(PacketFlow flow, ServerPlayer serverPlayer, @Nullable Player receiver, CustomPacketPayload payload) {
         PayloadRegistrar.Registration registration = PayloadRegistrar.registration(payload.type().id());
@@ -122,7 +83,6 @@ public final class PacketDistributor {
         }
     }
 
-    /** The context a handler gets: the receiving side's player, and work that runs at once. */
     private record Context(PacketFlow flow, Player player, ServerPlayer serverPlayer) implements IPayloadContext {
         @Override
         public void reply(CustomPacketPayload payload) {

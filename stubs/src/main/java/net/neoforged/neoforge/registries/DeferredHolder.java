@@ -13,10 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A holder for a registry entry that exists once its registry is filled. Bound by its
- * DeferredRegister during the RegisterEvent, or found in the registry on first access.
- */
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     protected final ResourceKey<R> key;
     @Nullable
@@ -34,7 +30,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         this.key = key;
     }
 
-    /** The value; throws NullPointerException while the registry has no entry for this id. */
     @Override
     public T value() {
         bind(true);
@@ -46,7 +41,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return value();
     }
 
-    /** Stand-in: binds the holder to its value (called by DeferredRegister when it registers). */
     void bindValue(T value) {
         this.value = value;
     }
@@ -63,7 +57,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceKey<R> getKey() { return key; }
 
-    public Optional<T> asOptional() { return isBound() ? Optional.of(value) : Optional.empty(); }
 
     public boolean isBound() {
         bind(false);
@@ -82,7 +75,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 
-    public String getRegisteredName() { return key.location().toString(); }
 
     public Holder.Kind kind() { return Holder.Kind.REFERENCE; }
 

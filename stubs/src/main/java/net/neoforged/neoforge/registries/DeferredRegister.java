@@ -20,12 +20,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.bus.api.IEventBus;
 
-/**
- * Collects entries for one registry; register(IEventBus) listens for that registry's RegisterEvent,
- * then each entry is created from its supplier, put in the registry and its holder bound.
- * Stand-in difference: registering to a further bus is allowed, and an id the registry already
- * holds (a previous load in the same process) is bound to that value instead of registered again.
- */
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
@@ -58,13 +52,7 @@ public class DeferredRegister<T> {
         return new Items(namespace);
     }
 
-    public static DataComponents createDataComponents(String namespace) {
-        return new DataComponents(Registries.DATA_COMPONENT_TYPE, namespace);
-    }
 
-    public static DataComponents createDataComponents(ResourceKey<Registry<DataComponentType<?>>> registryKey, String namespace) {
-        return new DataComponents(registryKey, namespace);
-    }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
         return register(name, key -> sup.get());
@@ -82,7 +70,6 @@ public class DeferredRegister<T> {
         return DeferredHolder.create(registryKey, key);
     }
 
-    /** Listens on the mod bus for this registry's RegisterEvent. */
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, this::addEntries);
     }
@@ -108,14 +95,12 @@ public class DeferredRegister<T> {
         }
     }
 
-    /** Every holder, in registration order. */
     public Collection<DeferredHolder<T, ? extends T>> getEntries() {
         return entriesView;
     }
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 
-    public ResourceLocation getRegistryName() { return registryKey.location(); }
 
     public String getNamespace() { return namespace; }
 
@@ -140,9 +125,6 @@ public class DeferredRegister<T> {
             return register(name, () -> func.apply(props));
         }
 
-        public DeferredBlock<Block> registerSimpleBlock(String name, BlockBehaviour.Properties props) {
-            return registerBlock(name, Block::new, props);
-        }
 
         @Override
         protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation key) {
@@ -211,8 +193,5 @@ public class DeferredRegister<T> {
             super(registryKey, namespace);
         }
 
-        public <D> DeferredHolder<DataComponentType<?>, DataComponentType<D>> registerComponentType(String name, UnaryOperator<DataComponentType.Builder<D>> builder) {
-            return register(name, () -> builder.apply(DataComponentType.builder()).build());
-        }
     }
 }

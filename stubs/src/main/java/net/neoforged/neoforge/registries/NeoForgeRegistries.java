@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.fluids.FluidType;
 
-/** NeoForge's own registries; each enters itself in BuiltInRegistries.REGISTRY. */
 public class NeoForgeRegistries {
     public static final Registry<FluidType> FLUID_TYPES = create(Keys.FLUID_TYPES);
     public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = create(Keys.ATTACHMENT_TYPES);
@@ -23,7 +22,6 @@ public class NeoForgeRegistries {
         return registry;
     }
 
-    /** Stand-in: makes sure these registries exist in BuiltInRegistries.REGISTRY. */
     static void bootstrap() {}
 
     public static final class Keys {

@@ -11,19 +11,16 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import org.jetbrains.annotations.Nullable;
 
-/** Posted on the mod bus once per registry; DeferredRegisters fill that registry when they see it. */
 public class RegisterEvent extends Event implements IModBusEvent {
     private final ResourceKey<? extends Registry<?>> registryKey;
     @Nullable
     private final Registry<?> registry;
 
-    /** Stand-in constructor: the registry is looked up in BuiltInRegistries.REGISTRY by the key's location. */
     public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey) {
         this.registryKey = registryKey;
         this.registry = lookup(registryKey.location());
     }
 
-    /** Stand-in: the registry named by a location (NeoForge's own included), or null. */
     @Nullable
     static Registry<?> lookup(ResourceLocation location) {
         NeoForgeRegistries.bootstrap();
@@ -32,7 +29,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
-    /** The registry being filled (null when BuiltInRegistries.REGISTRY has none under this key). */
     public Registry<?> getRegistry() { return registry; }
 
     @SuppressWarnings("unchecked")
@@ -41,7 +37,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return key.location().equals(registryKey.location()) ? (Registry<T>) registry : null;
     }
 
-    /** Registers one value if this event is for the given registry. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (!key.location().equals(registryKey.location())) return;

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-/** A model part's pose (offset and rotation in radians); the cubes are not kept. */
 public final class ModelPart {
     public float x;
     public float y;
@@ -13,11 +12,7 @@ public final class ModelPart {
     public float xRot;
     public float yRot;
     public float zRot;
-    public float xScale = 1.0F;
-    public float yScale = 1.0F;
-    public float zScale = 1.0F;
     public boolean visible = true;
-    public boolean skipDraw;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
 
@@ -32,9 +27,6 @@ public final class ModelPart {
         return part;
     }
 
-    public boolean hasChild(String name) {
-        return children.containsKey(name);
-    }
 
     public void setPos(float x, float y, float z) {
         this.x = x;
@@ -48,23 +40,11 @@ public final class ModelPart {
         this.zRot = zRot;
     }
 
-    public void copyFrom(ModelPart other) {
-        this.xScale = other.xScale;
-        this.yScale = other.yScale;
-        this.zScale = other.zScale;
-        this.xRot = other.xRot;
-        this.yRot = other.yRot;
-        this.zRot = other.zRot;
-        this.x = other.x;
-        this.y = other.y;
-        this.z = other.z;
-    }
 
     public boolean isEmpty() {
         return cubes.isEmpty();
     }
 
-    /** Stand-in: a cube of the part (not kept in any detail). */
     public static class Cube {
         public Cube() {}
     }

@@ -11,14 +11,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import org.jetbrains.annotations.Nullable;
 
-/** Finds the renderer of a block entity (made from the registered providers on first use) and runs it. */
 public class BlockEntityRenderDispatcher {
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
-    /** Stand-in constructor. */
     public BlockEntityRenderDispatcher() {}
 
-    /** Rebuilds the renderers from the registered providers (the host does it on resource reload). */
     public void onResourceManagerReload() {
         renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
     }

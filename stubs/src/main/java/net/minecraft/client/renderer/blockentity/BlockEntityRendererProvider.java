@@ -17,7 +17,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
         private final EntityRenderDispatcher entityRenderer;
         private final Font font;
 
-        /** Stand-in constructor (the real one also takes block and model sets). */
         public Context(BlockEntityRenderDispatcher blockEntityRenderDispatcher, ItemRenderer itemRenderer,
                        EntityRenderDispatcher entityRenderer, Font font) {
             this.blockEntityRenderDispatcher = blockEntityRenderDispatcher;
@@ -26,7 +25,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
             this.font = font;
         }
 
-        /** Stand-in constructor: the client's own renderers. */
         public Context() {
             this(Minecraft.getInstance().getBlockEntityRenderDispatcher(), Minecraft.getInstance().getItemRenderer(),
                     Minecraft.getInstance().getEntityRenderDispatcher(), Minecraft.getInstance().font);
@@ -34,7 +32,5 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
 
         public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
         public ItemRenderer getItemRenderer() { return itemRenderer; }
-        public EntityRenderDispatcher getEntityRenderer() { return entityRenderer; }
-        public Font getFont() { return font; }
     }
 }

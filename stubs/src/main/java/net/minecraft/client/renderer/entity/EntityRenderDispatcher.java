@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
-/** Stand-in: one player renderer, and one renderer that draws nothing for every other entity. */
 public class EntityRenderDispatcher {
     public final PlayerRenderer playerRenderer = new PlayerRenderer();
     private final EntityRenderer<Entity> other = new EntityRenderer<>() {
@@ -16,7 +15,6 @@ public class EntityRenderDispatcher {
         }
     };
 
-    /** Stand-in constructor. */
     public EntityRenderDispatcher() {}
 
     @SuppressWarnings("unchecked")

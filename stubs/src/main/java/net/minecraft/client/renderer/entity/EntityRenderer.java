@@ -7,11 +7,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityRenderer<T extends Entity> {
-    protected float shadowRadius;
-    /** Stand-in-only: how many times render was called. */
+
     public int renders;
 
-    /** Stand-in constructor (the real one takes an EntityRendererProvider.Context). */
     protected EntityRenderer() {}
 
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource,
@@ -21,8 +19,4 @@ public abstract class EntityRenderer<T extends Entity> {
 
     public abstract ResourceLocation getTextureLocation(T entity);
 
-    public boolean shouldRender(T entity, net.minecraft.client.renderer.culling.Frustum frustum, double camX, double camY,
-                                double camZ) {
-        return true;
-    }
 }

@@ -11,12 +11,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in: draws nothing, records each stack it was asked to render. */
 public class ItemRenderer {
-    /** Stand-in-only: the stacks rendered, in order, since the start. */
     public final List<ItemStack> rendered = new ArrayList<>();
 
-    /** Stand-in constructor. */
     public ItemRenderer() {}
 
     public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int combinedLight, int combinedOverlay,

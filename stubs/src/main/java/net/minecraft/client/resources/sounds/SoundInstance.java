@@ -32,9 +32,6 @@ public interface SoundInstance {
 
     Attenuation getAttenuation();
 
-    default boolean canStartSilent() {
-        return false;
-    }
 
     default boolean canPlaySound() {
         return true;

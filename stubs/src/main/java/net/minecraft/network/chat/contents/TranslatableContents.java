@@ -26,9 +26,7 @@ public class TranslatableContents implements ComponentContents {
 
     public String getKey() { return key; }
 
-    @Nullable public String getFallback() { return fallback; }
 
-    public Object[] getArgs() { return args; }
 
     @Override public String standInText() {
         Language lang = Language.getInstance();

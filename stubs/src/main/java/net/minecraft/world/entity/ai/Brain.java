@@ -10,16 +10,13 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 
-/** Stand-in brain: only the registered memories and their values (no sensors, no behaviours). */
 public class Brain<E extends LivingEntity> {
     private final Map<MemoryModuleType<?>, Optional<?>> memories = new LinkedHashMap<>();
 
-    /** Stand-in constructor: the memory types this brain registers. */
     public Brain(Collection<? extends MemoryModuleType<?>> memoryTypes) {
         for (MemoryModuleType<?> t : memoryTypes) memories.put(t, Optional.empty());
     }
 
-    public boolean hasMemoryValue(MemoryModuleType<?> type) { return checkMemory(type, MemoryStatus.VALUE_PRESENT); }
 
     public boolean checkMemory(MemoryModuleType<?> type, MemoryStatus status) {
         Optional<?> v = memories.get(type);
@@ -29,17 +26,7 @@ public class Brain<E extends LivingEntity> {
                 || status == MemoryStatus.VALUE_ABSENT && v.isEmpty();
     }
 
-    public boolean isMemoryValue(MemoryModuleType<?> type, Object value) {
-        Optional<?> v = memories.get(type);
-        return v != null && v.isPresent() && v.get().equals(value);
-    }
 
-    @SuppressWarnings("unchecked")
-    public <U> Optional<U> getMemory(MemoryModuleType<U> type) {
-        Optional<?> v = memories.get(type);
-        if (v == null) throw new IllegalStateException("Unregistered memory fetched: " + type);
-        return (Optional<U>) v;
-    }
 
     public <U> void eraseMemory(MemoryModuleType<U> type) { setMemory(type, Optional.empty()); }
 
@@ -49,7 +36,5 @@ public class Brain<E extends LivingEntity> {
         if (memories.containsKey(type)) memories.put(type, value);
     }
 
-    public <U> void setMemoryWithExpiry(MemoryModuleType<U> type, U value, long ticks) { setMemory(type, value); }
 
-    public void clearMemories() { memories.replaceAll((k, v) -> Optional.empty()); }
 }

@@ -6,13 +6,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends AgeableMob {
-    private int inLove;
 
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
 
-    public boolean isInLove() { return inLove > 0; }
-    public void setInLoveTime(int ticks) { this.inLove = ticks; }
-    public int getInLoveTime() { return inLove; }
 }

@@ -6,12 +6,10 @@ import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.Pose;
 import net.minecraft.world.level.Level;
 
-/** Stand-in: a part of a multi-part boss (there is no dragon in the stand-in). */
 public class EnderDragonPart extends Entity {
     public final String name;
     private final EntityDimensions size;
 
-    /** Stand-in constructor: the real one takes the dragon. */
     public EnderDragonPart(Level level, String name, float width, float height) {
         super(null, level);
         this.name = name;

@@ -21,15 +21,10 @@ public class ArmorStand extends LivingEntity {
 
     public boolean isMarker() { return marker; }
 
-    /** Private in the host; public here so a test can make a marker stand. */
-    public void setMarker(boolean marker) { this.marker = marker; }
 
-    public boolean isSmall() { return small; }
     public boolean showArms() { return showArms; }
 
     @Override
     public boolean isPickable() { return super.isPickable() && !marker; }
 
-    @Override
-    public boolean isPushable() { return false; }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
-/** A falling block: falls, lands as its block (or drops it), may hurt what it lands on. */
 public class FallingBlockEntity extends Entity {
     private BlockState blockState = Blocks.AIR.defaultBlockState();
     public int time;
@@ -21,7 +20,6 @@ public class FallingBlockEntity extends Entity {
     private boolean hurtEntities;
     private int fallDamageMax = 40;
     private float fallDamagePerDistance;
-    public CompoundTag blockData;
 
     public FallingBlockEntity(EntityType<? extends FallingBlockEntity> type, Level level) {
         super(type, level);
@@ -37,7 +35,6 @@ public class FallingBlockEntity extends Entity {
         zo = z;
     }
 
-    /** Takes the block out of the world at pos and adds a falling entity of it. */
     public static FallingBlockEntity fall(Level level, BlockPos pos, BlockState state) {
         BlockState falling = state.hasProperty(BlockStateProperties.WATERLOGGED)
                 ? state.setValue(BlockStateProperties.WATERLOGGED, Boolean.FALSE) : state;
@@ -55,7 +52,6 @@ public class FallingBlockEntity extends Entity {
         this.fallDamageMax = max;
     }
 
-    public void disableDrop() { this.cancelDrop = true; }
 
     @Override
     protected double getDefaultGravity() { return 0.04; }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** An item lying in the world: ages, falls, and is picked up by a touching player once its delay is over. */
 public class ItemEntity extends Entity {
     private static final int INFINITE_PICKUP_DELAY = 32767;
     private static final int LIFETIME = 6000;
@@ -39,15 +38,8 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
     public void setItem(ItemStack stack) { this.item = stack; }
-    public int getAge() { return age; }
     public void setPickUpDelay(int ticks) { this.pickupDelay = ticks; }
     public void setDefaultPickUpDelay() { this.pickupDelay = 10; }
-    public void setNoPickUpDelay() { this.pickupDelay = 0; }
-    public void setNeverPickUp() { this.pickupDelay = INFINITE_PICKUP_DELAY; }
-    public boolean hasPickUpDelay() { return pickupDelay > 0; }
-    public int getPickupDelay() { return pickupDelay; }
-    public void setExtendedLifetime() { this.age = -6000; }
-    public void makeFakeItem() { setNeverPickUp(); this.age = lifespan - 1; }
     public void setThrower(Entity entity) { this.thrower = entity.getUUID(); this.cachedThrower = entity; }
     public Entity getOwner() { return cachedThrower; }
     public void setTarget(UUID target) { this.target = target; }

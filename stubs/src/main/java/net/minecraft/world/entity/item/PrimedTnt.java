@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Lit TNT: falls, counts its fuse down and explodes at zero. */
 public class PrimedTnt extends Entity {
     public static final int DEFAULT_FUSE_TIME = 80;
     private int fuse = DEFAULT_FUSE_TIME;
@@ -49,7 +48,6 @@ public class PrimedTnt extends Entity {
         }
     }
 
-    /** A plain explosion: entities within twice the power are hurt and pushed away, falling off with distance (blocks stay). */
     protected void explode() {
         Vec3 c = new Vec3(getX(), getY(0.0625), getZ());
         double reach = explosionPower * 2.0;

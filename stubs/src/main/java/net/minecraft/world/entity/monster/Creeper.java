@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 
 public class Creeper extends Monster {
     private boolean powered;
-    private boolean ignited;
 
     public Creeper(EntityType<? extends Creeper> type, Level level) {
         super(type, level);
@@ -28,6 +27,4 @@ public class Creeper extends Monster {
         this.powered = true;
     }
 
-    public boolean isIgnited() { return ignited; }
-    public void ignite() { this.ignited = true; }
 }

@@ -7,13 +7,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractVillager extends AgeableMob {
-    private Player tradingPlayer;
 
     protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) {
         super(type, level);
     }
 
-    public Player getTradingPlayer() { return tradingPlayer; }
-    public void setTradingPlayer(Player player) { this.tradingPlayer = player; }
-    public boolean isTrading() { return tradingPlayer != null; }
 }

@@ -15,8 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public record VillagerProfession(String name, Predicate<Holder<PoiType>> heldJobSite, Predicate<Holder<PoiType>> acquirableJobSite,
                                  ImmutableSet<Item> requestedItems, ImmutableSet<Block> secondaryPoi, @Nullable SoundEvent workSound) {
-    public static final Predicate<Holder<PoiType>> ALL_ACQUIRABLE_JOBS = poi -> false;
-    /** The default profession (no job site); the stand-in carries no other vanilla professions. */
+
     public static final VillagerProfession NONE = Registry.register(BuiltInRegistries.VILLAGER_PROFESSION,
             ResourceLocation.withDefaultNamespace("none"),
             new VillagerProfession("none", poi -> false, poi -> false, ImmutableSet.of(), ImmutableSet.of(), null));

@@ -10,12 +10,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.trading.MerchantOffer;
 import org.jetbrains.annotations.Nullable;
 
-/** Vanilla trade tables; the stand-in carries no vanilla trades, so the tables start empty. */
 public class VillagerTrades {
     public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> TRADES = new HashMap<>();
     public static final Map<VillagerProfession, Int2ObjectMap<ItemListing[]>> EXPERIMENTAL_TRADES = new HashMap<>();
-    public static final Int2ObjectMap<ItemListing[]> WANDERING_TRADER_TRADES = new Int2ObjectOpenHashMap<>(
-            Map.of(1, new ItemListing[0], 2, new ItemListing[0]));
 
     public interface ItemListing {
         @Nullable

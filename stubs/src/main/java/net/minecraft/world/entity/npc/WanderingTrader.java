@@ -5,12 +5,9 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends AbstractVillager {
-    private int despawnDelay;
 
     public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
         super(type, level);
     }
 
-    public void setDespawnDelay(int delay) { this.despawnDelay = delay; }
-    public int getDespawnDelay() { return despawnDelay; }
 }

@@ -10,13 +10,10 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/** 36 main slots (0-8 the hotbar), 4 armor slots (36-39) and the offhand (40). */
 public class Inventory implements Container {
-    public static final int POP_TIME_DURATION = 5;
     public static final int INVENTORY_SIZE = 36;
     public static final int SELECTION_SIZE = 9;
     public static final int SLOT_OFFHAND = 40;
-    public static final int NOT_FOUND_INDEX = -1;
 
     public final NonNullList<ItemStack> items = NonNullList.withSize(INVENTORY_SIZE, ItemStack.EMPTY);
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
@@ -34,7 +31,6 @@ public class Inventory implements Container {
         return isHotbarSlot(selected) ? items.get(selected) : ItemStack.EMPTY;
     }
 
-    public static int getSelectionSize() { return SELECTION_SIZE; }
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < SELECTION_SIZE; }
 
     private boolean hasRemainingSpaceForItem(ItemStack dest, ItemStack stack) {
@@ -47,12 +43,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isEmpty() && ItemStack.isSameItemSameComponents(stack, items.get(i))) return i;
-        }
-        return -1;
-    }
 
     public int getSlotWithRemainingSpace(ItemStack stack) {
         if (hasRemainingSpaceForItem(getItem(selected), stack)) return selected;
@@ -81,7 +71,6 @@ public class Inventory implements Container {
         return count - moved;
     }
 
-    /** Adds as much of the stack as fits (the stack shrinks by what went in); true when some of it went in. */
     public boolean add(ItemStack stack) { return add(-1, stack); }
 
     public boolean add(int slot, ItemStack stack) {
@@ -122,7 +111,7 @@ public class Inventory implements Container {
                 break;
             }
             int room = stack.getMaxStackSize() - getItem(slot).getCount();
-            if (add(slot, stack.split(room))) { /* placed */ }
+            if (add(slot, stack.split(room))) {  }
         }
     }
 
@@ -134,36 +123,8 @@ public class Inventory implements Container {
         return null;
     }
 
-    @Override
-    public ItemStack removeItem(int slot, int amount) {
-        int[] s = {slot};
-        NonNullList<ItemStack> c = compartmentFor(s);
-        if (c == null || c.get(s[0]).isEmpty()) return ItemStack.EMPTY;
-        ItemStack out = c.get(s[0]).split(amount);
-        if (c.get(s[0]).isEmpty()) c.set(s[0], ItemStack.EMPTY);
-        return out;
-    }
 
-    public void removeItem(ItemStack stack) {
-        for (NonNullList<ItemStack> c : compartments) {
-            for (int i = 0; i < c.size(); i++) {
-                if (c.get(i) == stack) {
-                    c.set(i, ItemStack.EMPTY);
-                    return;
-                }
-            }
-        }
-    }
 
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        int[] s = {slot};
-        NonNullList<ItemStack> c = compartmentFor(s);
-        if (c == null) return ItemStack.EMPTY;
-        ItemStack out = c.get(s[0]);
-        c.set(s[0], ItemStack.EMPTY);
-        return out;
-    }
 
     @Override
     public void setItem(int slot, ItemStack stack) {
@@ -188,7 +149,6 @@ public class Inventory implements Container {
         return true;
     }
 
-    public ItemStack getArmor(int slot) { return armor.get(slot); }
 
     public boolean contains(ItemStack stack) {
         for (NonNullList<ItemStack> c : compartments)
@@ -201,7 +161,6 @@ public class Inventory implements Container {
         return false;
     }
 
-    /** Calls each held item's inventoryTick, as the host does every player tick. */
     public void tick() {
         for (NonNullList<ItemStack> c : compartments) {
             for (int i = 0; i < c.size(); i++) {
@@ -231,7 +190,6 @@ public class Inventory implements Container {
     @Override
     public void setChanged() { timesChanged++; }
 
-    public int getTimesChanged() { return timesChanged; }
 
     @Override
     public void clearContent() {

@@ -33,13 +33,10 @@ import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
-    /** Stand-in hook: called with every message a player receives (system or action bar); may be null. */
     public static BiConsumer<Player, Component> MESSAGES;
 
-    /** Stand-in: every message this player received, in order (system messages and action-bar lines). */
     public final List<Component> received = new ArrayList<>();
 
-    /** Stand-in: the game mode of a player that has no ServerPlayerGameMode (e.g. the client's player). */
     public GameType gameType = GameType.SURVIVAL;
 
     private final Inventory inventory = new Inventory(this);
@@ -72,18 +69,12 @@ public abstract class Player extends LivingEntity {
     public GameProfile getGameProfile() { return gameProfile; }
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
-    public FoodData getFoodData() { return foodData; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
 
     @Override
     public Component getName() { return Component.literal(gameProfile.getName()); }
 
-    @Override
-    public String getScoreboardName() { return gameProfile.getName(); }
 
-    // ---- game mode ----
-
-    /** Stand-in: the game mode this player is in (ServerPlayer reads its ServerPlayerGameMode). */
     protected GameType currentGameType() { return gameType; }
 
     public boolean isCreative() { return currentGameType() == GameType.CREATIVE; }
@@ -106,20 +97,13 @@ public abstract class Player extends LivingEntity {
 
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
 
-    public void onUpdateAbilities() {}
 
-    public boolean isLocalPlayer() { return false; }
 
-    @Override
-    public boolean isPushable() { return !abilities.flying; }
-
-    // ---- messages ----
 
     public void displayClientMessage(Component message, boolean actionBar) { receive(message); }
 
     public void sendSystemMessage(Component message) { receive(message); }
 
-    /** Stand-in: records the message and hands it to the MESSAGES hook. */
     protected void receive(Component message) {
         received.add(message);
         BiConsumer<Player, Component> hook = MESSAGES;
@@ -127,8 +111,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {}
-
-    // ---- hands and slots ----
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -153,11 +135,9 @@ public abstract class Player extends LivingEntity {
     @Override
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
-    public boolean addItem(ItemStack stack) { return inventory.add(stack); }
 
     public ItemEntity drop(ItemStack stack, boolean includeThrower) { return drop(stack, false, includeThrower); }
 
-    /** Throws the stack from the eyes (or scatters it around when dying), with the host's 40-tick pickup delay. */
     public ItemEntity drop(ItemStack stack, boolean dropAround, boolean includeThrower) {
         if (stack.isEmpty()) return null;
         double y = getEyeY() - 0.3;
@@ -176,29 +156,14 @@ public abstract class Player extends LivingEntity {
     }
 
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
-    public double entityInteractionRange() { return getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE); }
 
-    public boolean canInteractWithBlock(BlockPos pos, double buffer) {
-        double r = blockInteractionRange() + buffer;
-        return getEyePosition().distanceToSqr(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5) < r * r;
-    }
 
-    public boolean canInteractWithEntity(Entity entity, double buffer) {
-        double r = entityInteractionRange() + buffer;
-        return entity.getBoundingBox().distanceToSqr(getEyePosition()) < r * r;
-    }
-
-    // ---- food ----
 
     public void causeFoodExhaustion(float exhaustion) {
         if (!abilities.invulnerable && !level().isClientSide) foodData.addExhaustion(exhaustion);
     }
 
-    public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodData.needsFood(); }
 
-    // ---- interaction and attack ----
-
-    /** The host's entity interaction: EntityInteract event, the entity's interact, then the held item's interactLivingEntity. */
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         if (isSpectator()) return InteractionResult.PASS;
         PlayerInteractEvent.EntityInteract event = new PlayerInteractEvent.EntityInteract(this, hand, target);
@@ -221,7 +186,6 @@ public abstract class Player extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    /** The host's melee attack, plainly: AttackEntityEvent (cancel stops it), then the target is hurt by the attack damage. */
     public void attack(Entity target) {
         if (NeoForge.EVENT_BUS.post(new AttackEntityEvent(this, target)).isCanceled()) return;
         if (!target.isAttackable()) return;
@@ -229,8 +193,6 @@ public abstract class Player extends LivingEntity {
         if (dmg > 0.0F && target.hurt(damageSources().playerAttack(this), dmg)) setLastHurtMob(target);
         causeFoodExhaustion(0.1F);
     }
-
-    // ---- damage ----
 
     @Override
     public boolean isInvulnerableTo(DamageSource source) {
@@ -256,8 +218,6 @@ public abstract class Player extends LivingEntity {
         return abilities.flying ? 0.0 : super.getDefaultGravityValue();
     }
 
-    // ---- ticking ----
-
     @Override
     public void tick() {
         super.tick();
@@ -271,7 +231,6 @@ public abstract class Player extends LivingEntity {
         super.aiStep();
     }
 
-    /** keepInventory is off in the stand-in: a dying player's inventory is scattered around. */
     @Override
     protected void dropAllDeathLoot(DamageSource source) {
         if (!isSpectator()) inventory.dropAll();

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** An arrow: flies (gravity 0.05), hurts the first entity it meets (not its owner for 5 ticks), sticks in blocks. */
 public abstract class AbstractArrow extends Projectile {
     private double baseDamage = 2.0;
     protected boolean inGround;
@@ -37,12 +36,7 @@ public abstract class AbstractArrow extends Projectile {
         this.pickup = AbstractArrow.Pickup.ALLOWED;
     }
 
-    public double getBaseDamage() { return baseDamage; }
-    public void setBaseDamage(double damage) { this.baseDamage = damage; }
-    public ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
 
-    /** Stand-in: whether the arrow is stuck in a block. */
-    public boolean isInGround() { return inGround; }
 
     @Override
     protected double getDefaultGravity() { return 0.05; }

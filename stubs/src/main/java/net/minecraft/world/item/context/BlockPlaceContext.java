@@ -44,28 +44,7 @@ public class BlockPlaceContext extends UseOnContext {
         return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
     }
 
-    public boolean replacingClickedOnBlock() { return replaceClicked; }
 
-    public Direction getNearestLookingDirection() { return getNearestLookingDirections()[0]; }
 
-    public Direction getNearestLookingVerticalDirection() {
-        Player player = getPlayer();
-        return player != null && player.getXRot() < 0 ? Direction.UP : Direction.DOWN;
-    }
 
-    /** All six directions, nearest to where the player looks first. */
-    public Direction[] getNearestLookingDirections() {
-        Player player = getPlayer();
-        Direction[] all = Direction.values().clone();
-        if (player == null) return all;
-        Vec3 look = player.getLookAngle();
-        Arrays.sort(all, Comparator.comparingDouble(d -> -(d.getStepX() * look.x + d.getStepY() * look.y + d.getStepZ() * look.z)));
-        if (replaceClicked) return all;
-        Direction face = getClickedFace();
-        Direction[] out = new Direction[all.length];
-        out[0] = face.getOpposite();
-        int i = 1;
-        for (Direction d : all) if (d != face.getOpposite()) out[i++] = d;
-        return out;
-    }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-/** What a trade asks for: an item, a count and required components. */
 public record ItemCost(Holder<Item> item, int count, DataComponentPredicate components, ItemStack itemStack) {
     public ItemCost(ItemLike item) { this(item, 1); }
 
@@ -20,9 +19,6 @@ public record ItemCost(Holder<Item> item, int count, DataComponentPredicate comp
         this(item, count, components, createStack(item, count, components));
     }
 
-    public ItemCost withComponents(java.util.function.UnaryOperator<DataComponentPredicate> components) {
-        return new ItemCost(item, count, components.apply(this.components));
-    }
 
     private static ItemStack createStack(Holder<Item> item, int count, DataComponentPredicate components) {
         ItemStack stack = new ItemStack(item, count);

@@ -49,7 +49,6 @@ public class MerchantOffer {
 
     public ItemStack getBaseCostA() { return baseCostA.itemStack(); }
 
-    /** The first cost with demand and special price applied, clamped to 1..max stack size. */
     public ItemStack getCostA() { return baseCostA.itemStack().copyWithCount(getModifiedCostCount(baseCostA)); }
 
     private int getModifiedCostCount(ItemCost cost) {
@@ -60,45 +59,28 @@ public class MerchantOffer {
 
     public ItemStack getCostB() { return costB.map(ItemCost::itemStack).orElse(ItemStack.EMPTY); }
 
-    public ItemCost getItemCostA() { return baseCostA; }
 
-    public Optional<ItemCost> getItemCostB() { return costB; }
 
     public ItemStack getResult() { return result; }
 
-    public void updateDemand() { demand = demand + uses - (maxUses - uses); }
 
-    public ItemStack assemble() { return result.copy(); }
 
-    public int getUses() { return uses; }
 
-    public void resetUses() { uses = 0; }
 
     public int getMaxUses() { return maxUses; }
 
-    public void increaseUses() { uses++; }
 
-    public int getDemand() { return demand; }
 
-    public void addToSpecialPriceDiff(int add) { specialPriceDiff += add; }
 
-    public void resetSpecialPriceDiff() { specialPriceDiff = 0; }
 
-    public int getSpecialPriceDiff() { return specialPriceDiff; }
 
-    public void setSpecialPriceDiff(int price) { specialPriceDiff = price; }
 
-    public float getPriceMultiplier() { return priceMultiplier; }
 
     public int getXp() { return xp; }
 
-    public boolean isOutOfStock() { return uses >= maxUses; }
 
-    public void setToOutOfStock() { uses = maxUses; }
 
-    public boolean needsRestock() { return uses > 0; }
 
-    public boolean shouldRewardExp() { return rewardExp; }
 
     public boolean satisfiedBy(ItemStack playerOfferA, ItemStack playerOfferB) {
         if (!baseCostA.test(playerOfferA) || playerOfferA.getCount() < getModifiedCostCount(baseCostA)) return false;

@@ -45,15 +45,10 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final MapCodec<Block> CODEC = simpleCodec(Block::new);
     public static final int UPDATE_NEIGHBORS = 1;
     public static final int UPDATE_CLIENTS = 2;
-    public static final int UPDATE_INVISIBLE = 4;
-    public static final int UPDATE_IMMEDIATE = 8;
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_SUPPRESS_DROPS = 32;
     public static final int UPDATE_MOVE_BY_PISTON = 64;
-    public static final int UPDATE_NONE = 4;
     public static final int UPDATE_ALL = 3;
-    public static final int UPDATE_ALL_IMMEDIATE = 11;
-    public static final float INDESTRUCTIBLE = -1.0F;
     public static final float INSTANT = 0.0F;
     public static final int UPDATE_LIMIT = 512;
 
@@ -72,7 +67,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         registerDefaultState(stateDefinition.any());
     }
 
-    /** Stand-in-only: the codec behind simpleCodec; decoding builds the block with default properties. */
     public static <B extends Block> MapCodec<B> standInCodec(Function<BlockBehaviour.Properties, B> factory) {
         return MapCodec.unit(() -> factory.apply(BlockBehaviour.Properties.of()));
     }
@@ -108,19 +102,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public final BlockState withPropertiesOf(BlockState other) {
-        BlockState s = defaultBlockState();
-        for (Property p : other.getBlock().getStateDefinition().getProperties()) {
-            if (s.hasProperty(p)) s = s.setValue(p, other.getValue(p));
-        }
-        return s;
-    }
 
-    @Override
-    protected Block asBlock() {
-        return this;
-    }
 
     @Nullable
     public BlockState getStateForPlacement(BlockPlaceContext context) {
@@ -130,7 +112,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 
-    /** Runs before a player's break removes the block; returns the state the break goes on with. */
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
         return state;
     }
@@ -143,15 +124,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
-    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
-    }
 
-    public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
-        entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
-    }
 
-    public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
-    }
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
     }
@@ -168,21 +142,9 @@ public class Block extends BlockBehaviour implements ItemLike {
         return explosionResistance;
     }
 
-    public float getFriction() {
-        return friction;
-    }
 
-    public float getSpeedFactor() {
-        return speedFactor;
-    }
 
-    public float getJumpFactor() {
-        return jumpFactor;
-    }
 
-    public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state) {
-        return new ItemStack(this);
-    }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -196,7 +158,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Component.translatable(getDescriptionId());
     }
 
-    /** The block item made for this block (found among the registered items), or air. */
     @Override
     public Item asItem() {
         if (item == null) {
@@ -210,21 +171,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         return item == null ? Items.AIR : item;
     }
 
-    public static Block byItem(@Nullable Item item) {
-        return item instanceof BlockItem bi ? bi.getBlock() : Blocks.AIR;
-    }
 
-    @SuppressWarnings("unchecked")
-    public Holder.Reference<Block> builtInRegistryHolder() {
-        return (Holder.Reference<Block>) BuiltInRegistries.BLOCK.wrapAsHolder(this);
-    }
 
-    // ---- drops ----
-
-    /**
-     * Stand-in for the loot tables: a block drops its own item (nothing for blocks without an item
-     * or whose properties say noLootTable).
-     */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
     }
@@ -260,12 +208,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         spawn(level, x, y, z, stack);
     }
 
-    public static void popResourceFromFace(Level level, BlockPos pos, Direction direction, ItemStack stack) {
-        double x = pos.getX() + 0.5 + direction.getStepX() * 0.5;
-        double y = pos.getY() + 0.5 + direction.getStepY() * 0.5;
-        double z = pos.getZ() + 0.5 + direction.getStepZ() * 0.5;
-        spawn(level, x, y, z, stack);
-    }
 
     private static void spawn(Level level, double x, double y, double z, ItemStack stack) {
         if (level.isClientSide || stack.isEmpty()) return;

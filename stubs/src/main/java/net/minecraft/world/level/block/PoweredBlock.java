@@ -7,7 +7,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The redstone block: a signal source of 15 toward every side. */
 public class PoweredBlock extends Block {
     public PoweredBlock(BlockBehaviour.Properties properties) {
         super(properties);

@@ -6,7 +6,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Glass and the like: a full block that lets sky light through. */
 public class TransparentBlock extends Block {
     public TransparentBlock(BlockBehaviour.Properties properties) {
         super(properties);

@@ -11,7 +11,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
-/** A fluid with a source and a flowing form (no spreading in the stand-in). */
 public abstract class FlowingFluid extends Fluid {
     public static final BooleanProperty FALLING = BlockStateProperties.FALLING;
     public static final IntegerProperty LEVEL = BlockStateProperties.LEVEL_FLOWING;
@@ -33,20 +32,9 @@ public abstract class FlowingFluid extends Fluid {
         return getSource().defaultFluidState().setValue(FALLING, falling);
     }
 
-    protected boolean canConvertToSource(Level level) {
-        return false;
-    }
 
-    protected void beforeDestroyingBlock(LevelAccessor level, BlockPos pos, BlockState state) {
-    }
 
-    protected int getSlopeFindDistance(LevelReader level) {
-        return 4;
-    }
 
-    protected int getDropOff(LevelReader level) {
-        return 1;
-    }
 
     @Override
     public float getOwnHeight(FluidState state) {

@@ -51,12 +51,7 @@ public abstract class Fluid {
         return defaultFluidState;
     }
 
-    public Item getBucket() {
-        return Items.AIR;
-    }
 
-    protected void animateTick(Level level, BlockPos pos, FluidState state, RandomSource random) {
-    }
 
     protected void tick(Level level, BlockPos pos, FluidState state) {
     }
@@ -64,17 +59,11 @@ public abstract class Fluid {
     protected void randomTick(Level level, BlockPos pos, FluidState state, RandomSource random) {
     }
 
-    protected boolean canBeReplacedWith(FluidState state, BlockGetter level, BlockPos pos, Fluid fluid, Direction direction) {
-        return false;
-    }
 
     protected Vec3 getFlow(BlockGetter level, BlockPos pos, FluidState state) {
         return Vec3.ZERO;
     }
 
-    public int getTickDelay(LevelReader level) {
-        return 5;
-    }
 
     protected boolean isRandomlyTicking() {
         return false;
@@ -121,19 +110,8 @@ public abstract class Fluid {
         return tag.contains(BuiltInRegistries.FLUID.getKey(this));
     }
 
-    public Optional<SoundEvent> getPickupSound() {
-        return Optional.empty();
-    }
 
-    @SuppressWarnings("unchecked")
-    public Holder.Reference<Fluid> builtInRegistryHolder() {
-        return (Holder.Reference<Fluid>) BuiltInRegistries.FLUID.wrapAsHolder(this);
-    }
 
-    /**
-     * NeoForge's fluid type. A vanilla fluid's type is the one registered in FLUID_TYPES under the
-     * fluid's own id (flowing forms use their source's id); null when none is registered.
-     */
     public FluidType getFluidType() {
         ResourceLocation id = BuiltInRegistries.FLUID.getKey(this);
         if (id == null) return null;
@@ -141,9 +119,6 @@ public abstract class Fluid {
         return NeoForgeRegistries.FLUID_TYPES.get(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), path));
     }
 
-    public boolean canConvertToSource(FluidState state, Level level, BlockPos pos) {
-        return false;
-    }
 
     @Override
     public String toString() {

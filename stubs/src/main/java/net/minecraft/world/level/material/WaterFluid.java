@@ -22,20 +22,8 @@ public abstract class WaterFluid extends FlowingFluid {
         return Fluids.WATER;
     }
 
-    @Override
-    public Item getBucket() {
-        return BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace("water_bucket"));
-    }
 
-    @Override
-    protected boolean canConvertToSource(Level level) {
-        return true;
-    }
 
-    @Override
-    public int getTickDelay(LevelReader level) {
-        return 5;
-    }
 
     @Override
     protected BlockState createLegacyBlock(FluidState state) {

@@ -11,17 +11,11 @@ import net.minecraft.world.level.saveddata.SavedData;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Saved data of one level by name. Nothing goes to disk: saveAll() hands every entry's tag to the
- * caller and loadAll() takes such tags back; a loaded tag is read by the factory's deserializer
- * the first time its name is asked for.
- */
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new LinkedHashMap<>();
     private final Map<String, CompoundTag> pending = new HashMap<>();
     private final HolderLookup.Provider registries;
 
-    /** Stand-in constructor. */
     public DimensionDataStorage(HolderLookup.Provider registries) {
         this.registries = registries;
     }
@@ -53,12 +47,10 @@ public class DimensionDataStorage {
         pending.remove(name);
     }
 
-    /** Stand-in for saving: clears the dirty flags (nothing is written). */
     public void save() {
         for (SavedData d : cache.values()) d.setDirty(false);
     }
 
-    /** Stand-in-only: every saved data's tag by name (also those loaded but not read yet), dirty flags cleared. */
     public Map<String, CompoundTag> saveAll() {
         Map<String, CompoundTag> out = new LinkedHashMap<>();
         pending.forEach((k, v) -> out.put(k, v.copy()));
@@ -69,7 +61,6 @@ public class DimensionDataStorage {
         return out;
     }
 
-    /** Stand-in-only: takes tags from saveAll(); each replaces the entry of its name when next asked for. */
     public void loadAll(Map<String, CompoundTag> tags) {
         tags.forEach((k, v) -> {
             cache.remove(k);

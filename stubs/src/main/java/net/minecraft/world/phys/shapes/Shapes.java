@@ -9,7 +9,6 @@ public final class Shapes {
     public static final double EPSILON = 1.0E-7;
     private static final VoxelShape EMPTY = new Simple(List.of());
     private static final VoxelShape BLOCK = new Simple(List.of(new AABB(0.0, 0.0, 0.0, 1.0, 1.0, 1.0)));
-    public static final VoxelShape INFINITY = new Simple(List.of(AABB.INFINITE));
 
     private Shapes() {}
 
@@ -43,17 +42,9 @@ public final class Shapes {
         return r;
     }
 
-    /** Stand-in-only: a shape from a list of boxes. */
     public static VoxelShape of(List<AABB> boxes) { return boxes.isEmpty() ? EMPTY : new Simple(boxes); }
 
-    public static boolean joinIsNotEmpty(VoxelShape a, VoxelShape b) {
-        for (AABB x : a.toAabbs()) for (AABB y : b.toAabbs()) if (x.intersects(y)) return true;
-        return false;
-    }
 
-    public interface DoubleLineConsumer {
-        void consume(double x1, double y1, double z1, double x2, double y2, double z2);
-    }
 
     private static final class Simple extends VoxelShape {
         Simple(List<AABB> boxes) { super(boxes); }

@@ -12,11 +12,9 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
-/** Stand-in: a shape is a plain list of block-local boxes. */
 public abstract class VoxelShape {
     private final List<AABB> boxes;
 
-    /** Stand-in-only constructor. */
     protected VoxelShape(List<AABB> boxes) { this.boxes = Collections.unmodifiableList(new ArrayList<>(boxes)); }
 
     public boolean isEmpty() { return boxes.isEmpty(); }
@@ -50,26 +48,10 @@ public abstract class VoxelShape {
         return Shapes.of(l);
     }
 
-    public VoxelShape optimize() { return this; }
 
-    public VoxelShape singleEncompassing() { return isEmpty() ? Shapes.empty() : Shapes.create(bounds()); }
 
-    public void forAllBoxes(Shapes.DoubleLineConsumer action) {
-        for (AABB b : boxes) action.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ);
-    }
 
-    public Optional<Vec3> closestPointTo(Vec3 p) {
-        Vec3 best = null;
-        double bestD = Double.POSITIVE_INFINITY;
-        for (AABB b : boxes) {
-            Vec3 c = new Vec3(Math.max(b.minX, Math.min(p.x, b.maxX)), Math.max(b.minY, Math.min(p.y, b.maxY)), Math.max(b.minZ, Math.min(p.z, b.maxZ)));
-            double d = c.distanceToSqr(p);
-            if (d < bestD) { bestD = d; best = c; }
-        }
-        return Optional.ofNullable(best);
-    }
 
-    /** Ray clip against the shape placed at pos; a start inside the shape gives an inside hit at the start. */
     @Nullable
     public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         if (isEmpty()) return null;

@@ -7,7 +7,6 @@ import java.util.concurrent.CompletableFuture;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Client setup. Work given to enqueueWork runs when the loader calls runEnqueued(). */
 public class FMLClientSetupEvent extends Event implements IModBusEvent {
     private final List<Runnable> work = new ArrayList<>();
     private final List<CompletableFuture<Void>> futures = new ArrayList<>();
@@ -21,7 +20,6 @@ public class FMLClientSetupEvent extends Event implements IModBusEvent {
         return f;
     }
 
-    /** Stand-in: runs the enqueued work in order, as the host does on its main thread. */
     public void runEnqueued() {
         while (!work.isEmpty()) {
             Runnable r = work.remove(0);
@@ -36,6 +34,4 @@ public class FMLClientSetupEvent extends Event implements IModBusEvent {
         }
     }
 
-    /** Stand-in: how much work is waiting. */
-    public int enqueuedCount() { return work.size(); }
 }

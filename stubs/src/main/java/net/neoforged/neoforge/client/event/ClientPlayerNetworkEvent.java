@@ -15,7 +15,6 @@ public abstract class ClientPlayerNetworkEvent extends Event {
         this.player = player;
     }
 
-    @Nullable public MultiPlayerGameMode getMultiPlayerGameMode() { return multiPlayerGameMode; }
 
     @Nullable public LocalPlayer getPlayer() { return player; }
 

@@ -14,7 +14,6 @@ public abstract class EntityRenderersEvent extends Event implements IModBusEvent
     protected EntityRenderersEvent() {}
 
     public static class RegisterRenderers extends EntityRenderersEvent {
-        /** Stand-in-only: the block entity renderers registered through this event. */
         public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> blockEntityRenderers = new LinkedHashMap<>();
 
         public RegisterRenderers() {}

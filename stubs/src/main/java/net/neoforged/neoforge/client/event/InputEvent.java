@@ -27,12 +27,6 @@ public abstract class InputEvent extends Event {
             this.mouseY = mouseY;
         }
 
-        public double getScrollDeltaX() { return scrollDeltaX; }
         public double getScrollDeltaY() { return scrollDeltaY; }
-        public boolean isLeftDown() { return leftDown; }
-        public boolean isRightDown() { return rightDown; }
-        public boolean isMiddleDown() { return middleDown; }
-        public double getMouseX() { return mouseX; }
-        public double getMouseY() { return mouseY; }
     }
 }

@@ -11,7 +11,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.client.gui.GuiLayerManager;
 
-/** Adds HUD layers, ordered relative to the vanilla ones. */
 public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
     private final List<GuiLayerManager.NamedLayer> layers;
 
@@ -19,33 +18,17 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
         this.layers = layers;
     }
 
-    /** Stand-in constructor: registers into the client's layer list (Minecraft.guiLayers). */
     public RegisterGuiLayersEvent() {
         this(Minecraft.getInstance().guiLayers.layers);
     }
 
-    public void registerBelowAll(ResourceLocation id, LayeredDraw.Layer layer) {
-        add(0, id, layer);
-    }
 
-    public void registerBelow(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
-        add(indexOf(other), id, layer);
-    }
 
     public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
         add(indexOf(other) + 1, id, layer);
     }
 
-    public void registerAboveAll(ResourceLocation id, LayeredDraw.Layer layer) {
-        add(layers.size(), id, layer);
-    }
 
-    /** Stand-in-only: the layers in drawing order. */
-    public Map<ResourceLocation, LayeredDraw.Layer> getLayers() {
-        Map<ResourceLocation, LayeredDraw.Layer> out = new LinkedHashMap<>();
-        for (GuiLayerManager.NamedLayer l : layers) out.put(l.name(), l.layer());
-        return out;
-    }
 
     private int indexOf(ResourceLocation id) {
         for (int i = 0; i < layers.size(); i++) if (layers.get(i).name().equals(id)) return i;

@@ -12,14 +12,13 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     private final Options options;
-    /** Stand-in-only: the mappings registered through this event. */
+
     public final List<KeyMapping> registered = new ArrayList<>();
 
     public RegisterKeyMappingsEvent(Options options) {
         this.options = options;
     }
 
-    /** Stand-in constructor: registers into the client's options. */
     public RegisterKeyMappingsEvent() {
         this(Minecraft.getInstance().options);
     }

@@ -8,10 +8,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.LayeredDraw;
 import net.minecraft.resources.ResourceLocation;
 
-/** The HUD layers in drawing order. Stand-in: the vanilla layers draw nothing. */
 public class GuiLayerManager {
     public static final float Z_SEPARATION = 200.0F;
-    /** Public in the stand-in: RegisterGuiLayersEvent adds to it. */
+
     public final List<NamedLayer> layers = new ArrayList<>();
 
     public GuiLayerManager() {

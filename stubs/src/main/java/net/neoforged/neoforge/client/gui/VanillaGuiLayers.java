@@ -31,7 +31,6 @@ public final class VanillaGuiLayers {
     public static final ResourceLocation SUBTITLE_OVERLAY = id("subtitle_overlay");
     public static final ResourceLocation SAVING_INDICATOR = id("saving_indicator");
 
-    /** Stand-in-only: the vanilla layers in the host's drawing order. */
     public static final List<ResourceLocation> ORDER = List.of(CAMERA_OVERLAYS, CROSSHAIR, HOTBAR, JUMP_METER,
             EXPERIENCE_BAR, PLAYER_HEALTH, ARMOR_LEVEL, FOOD_LEVEL, VEHICLE_HEALTH, AIR_LEVEL, SELECTED_ITEM_NAME,
             SPECTATOR_TOOLTIP, EXPERIENCE_LEVEL, EFFECTS, BOSS_OVERLAY, SLEEP_OVERLAY, DEMO_OVERLAY, DEBUG_OVERLAY,

@@ -4,19 +4,18 @@ package net.neoforged.neoforge.client.settings;
 import net.minecraft.client.Minecraft;
 
 public enum KeyConflictContext implements IKeyConflictContext {
-    /** Active everywhere. */
     UNIVERSAL {
         @Override public boolean isActive() { return true; }
 
         @Override public boolean conflicts(IKeyConflictContext other) { return true; }
     },
-    /** Active while a screen is open. */
+
     GUI {
         @Override public boolean isActive() { return Minecraft.getInstance().screen != null; }
 
         @Override public boolean conflicts(IKeyConflictContext other) { return this == other; }
     },
-    /** Active while no screen is open. */
+
     IN_GAME {
         @Override public boolean isActive() { return !GUI.isActive(); }
 

@@ -11,7 +11,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
 
-/** A server player no client stands behind (machines acting as a player): no messages, no packets, no damage, no ticking. */
 public class FakePlayer extends ServerPlayer {
     public FakePlayer(ServerLevel level, GameProfile name) {
         super(level.getServer(), level, name);
@@ -33,7 +32,6 @@ public class FakePlayer extends ServerPlayer {
     @Override
     public boolean isInvulnerableTo(DamageSource source) { return true; }
 
-    public boolean canHarmPlayer(Player player) { return false; }
 
     @Override
     public void die(DamageSource source) {}
@@ -41,6 +39,4 @@ public class FakePlayer extends ServerPlayer {
     @Override
     public void tick() {}
 
-    @Override
-    public boolean isFakePlayer() { return true; }
 }

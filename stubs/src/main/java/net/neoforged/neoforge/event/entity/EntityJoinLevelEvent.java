@@ -5,7 +5,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Posted when an entity is added to a level; cancelling keeps it out. */
 public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
     private final Level level;
     private final boolean loadedFromDisk;

@@ -22,11 +22,8 @@ public abstract class BlockEvent extends Event {
 
     public LevelAccessor getLevel() { return level; }
 
-    public BlockPos getPos() { return pos; }
 
-    public BlockState getState() { return state; }
 
-    /** Posted before a player breaks a block; cancelling keeps the block. */
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
 

@@ -15,30 +15,25 @@ public abstract class LevelTickEvent extends LevelEvent {
         this.level = level;
     }
 
-    public boolean hasTime() { return haveTime.getAsBoolean(); }
 
     @Override
     public Level getLevel() { return level; }
 
-    /** Before the level ticks. */
     public static class Pre extends LevelTickEvent {
         public Pre(BooleanSupplier haveTime, Level level) {
             super(haveTime, level);
         }
 
-        /** Stand-in constructor: a tick with time to spare. */
         public Pre(Level level) {
             this(() -> true, level);
         }
     }
 
-    /** After the level ticks. */
     public static class Post extends LevelTickEvent {
         public Post(BooleanSupplier haveTime, Level level) {
             super(haveTime, level);
         }
 
-        /** Stand-in constructor: a tick with time to spare. */
         public Post(Level level) {
             this(() -> true, level);
         }

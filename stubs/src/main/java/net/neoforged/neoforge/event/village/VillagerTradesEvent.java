@@ -9,7 +9,6 @@ import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.neoforged.bus.api.Event;
 
-/** Posted on the game bus while a profession's trades (levels 1 to 5) are built; listeners add to them. */
 public class VillagerTradesEvent extends Event {
     protected final Int2ObjectMap<List<VillagerTrades.ItemListing>> trades;
     protected final VillagerProfession type;
@@ -19,7 +18,6 @@ public class VillagerTradesEvent extends Event {
         this.type = type;
     }
 
-    /** Stand-in constructor: empty lists for levels 1 to 5. */
     public VillagerTradesEvent(VillagerProfession type) {
         this(emptyLevels(), type);
     }

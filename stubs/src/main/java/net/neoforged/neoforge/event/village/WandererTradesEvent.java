@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.neoforged.bus.api.Event;
 
-/** Posted on the game bus while the wandering trader's generic and rare trades are built. */
 public class WandererTradesEvent extends Event {
     protected final List<VillagerTrades.ItemListing> generic;
     protected final List<VillagerTrades.ItemListing> rare;
@@ -16,7 +15,6 @@ public class WandererTradesEvent extends Event {
         this.rare = rare;
     }
 
-    /** Stand-in constructor: empty lists. */
     public WandererTradesEvent() {
         this(new ArrayList<>(), new ArrayList<>());
     }

@@ -9,7 +9,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
-    /** The receiving side's player: the server player on the server, the local player on the client. */
     Player player();
 
     PacketFlow flow();

@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import org.jetbrains.annotations.Nullable;
 
-/** Keeps each payload's codec and handlers by payload id (one shared table, as in one process). */
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registration<?>> PAYLOADS = new ConcurrentHashMap<>();
 
@@ -42,16 +41,7 @@ public class PayloadRegistrar {
         return this;
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        register(type, codec, handler, handler);
-        return this;
-    }
 
-    public PayloadRegistrar versioned(String version) {
-        PayloadRegistrar copy = new PayloadRegistrar(version);
-        copy.optional = optional;
-        return copy;
-    }
 
     public PayloadRegistrar optional() {
         PayloadRegistrar copy = new PayloadRegistrar(version);
@@ -64,18 +54,12 @@ public class PayloadRegistrar {
         PAYLOADS.put(type.id(), new Registration<>(type, codec, toServer, toClient, version, optional));
     }
 
-    /** Stand-in lookup used by PacketDistributor: the registration of a payload id, or null. */
     @Nullable
     public static Registration<?> registration(ResourceLocation id) {
         return PAYLOADS.get(id);
     }
 
-    /** Stand-in: forgets every registration (a fresh host start). */
-    public static void clearRegistrations() {
-        PAYLOADS.clear();
-    }
 
-    /** One payload's codec and its handlers for each direction (null = not accepted that way). */
     public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, @Nullable IPayloadHandler<T> toServer,
             @Nullable IPayloadHandler<T> toClient, String version, boolean optional) {

@@ -12,7 +12,6 @@ import net.neoforged.neoforge.server.permission.exceptions.UnregisteredPermissio
 import net.neoforged.neoforge.server.permission.nodes.PermissionDynamicContext;
 import net.neoforged.neoforge.server.permission.nodes.PermissionNode;
 
-/** The default permission handler: a registered node answers from its default resolver. */
 public final class PermissionAPI {
     private static final Map<String, PermissionNode<?>> NODES = new LinkedHashMap<>();
 
@@ -28,13 +27,7 @@ public final class PermissionAPI {
         return node.getDefaultResolver().resolve(player, player.getUUID(), context);
     }
 
-    /** Posts PermissionGatherEvent.Nodes on NeoForge.EVENT_BUS afresh (the nodes the mods add are registered). */
-    public static void initializePermissionAPI() {
-        NODES.clear();
-        NeoForge.EVENT_BUS.post(new PermissionGatherEvent.Nodes());
-    }
 
-    /** Stand-in helper, called by PermissionGatherEvent.Nodes for every node added. */
     public static void registerNode(PermissionNode<?> node) {
         NODES.put(node.getNodeName(), node);
     }

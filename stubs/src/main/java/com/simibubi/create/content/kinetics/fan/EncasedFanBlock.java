@@ -16,7 +16,6 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.neoforged.fml.ModList;
 
-/** create:encased_fan: blows along FACING; its block entity answers getSpeed() and getMaxDistance(). */
 public class EncasedFanBlock extends Block implements EntityBlock {
     public static final DirectionProperty FACING = BlockStateProperties.FACING;
     private static EncasedFanBlock instance;
@@ -26,7 +25,6 @@ public class EncasedFanBlock extends Block implements EntityBlock {
         super(properties);
     }
 
-    /** Stand-in: registers the fan (once) and marks the mod "create" present; call before any pot ticks. */
     public static synchronized EncasedFanBlock standIn() {
         if (instance == null) {
             ResourceLocation id = ResourceLocation.fromNamespaceAndPath("create", "encased_fan");

@@ -5,7 +5,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** The fan's block entity: its rotation speed (0 = stopped) and how far its air reaches, both set by the caller. */
 public class EncasedFanBlockEntity extends BlockEntity {
     private float speed;
     private float maxDistance = 8;

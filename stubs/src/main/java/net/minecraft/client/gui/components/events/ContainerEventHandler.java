@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Optional;
 import org.jetbrains.annotations.Nullable;
 
-/** Passes input on to the children, as the host's containers do. */
 public interface ContainerEventHandler extends GuiEventListener {
     List<? extends GuiEventListener> children();
 

@@ -7,13 +7,10 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in: draws nothing, counts the first-person arms asked for. */
 public class PlayerRenderer extends EntityRenderer<AbstractClientPlayer> {
-    /** Stand-in-only: right and left arms rendered. */
     public int rightHands;
     public int leftHands;
 
-    /** Stand-in constructor. */
     public PlayerRenderer() {}
 
     public void renderRightHand(PoseStack poseStack, MultiBufferSource buffer, int combinedLight, AbstractClientPlayer player) {

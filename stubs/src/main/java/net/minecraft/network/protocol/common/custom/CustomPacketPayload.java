@@ -10,6 +10,4 @@ public interface CustomPacketPayload {
     record Type<T extends CustomPacketPayload>(ResourceLocation id) {
     }
 
-    record TypeAndCodec<B, T extends CustomPacketPayload>(Type<T> type, StreamCodec<B, T> codec) {
-    }
 }

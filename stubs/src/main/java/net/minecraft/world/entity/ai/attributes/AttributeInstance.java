@@ -12,7 +12,6 @@ import java.util.function.Consumer;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 
-/** base + ADD_VALUE, then * (1 + sum ADD_MULTIPLIED_BASE), then * prod(1 + ADD_MULTIPLIED_TOTAL), then sanitized. */
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
@@ -36,27 +35,15 @@ public class AttributeInstance {
         }
     }
 
-    public Set<AttributeModifier> getModifiers() { return Set.copyOf(modifiers.values()); }
 
-    public Collection<AttributeModifier> getModifiers(AttributeModifier.Operation op) {
-        return modifiers.values().stream().filter(m -> m.operation() == op).toList();
-    }
 
-    public Set<AttributeModifier> getPermanentModifiers() {
-        Set<AttributeModifier> out = new LinkedHashSet<>();
-        for (ResourceLocation id : permanent) out.add(modifiers.get(id));
-        return out;
-    }
 
-    public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
-    public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
 
     private void add(AttributeModifier m) {
         if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         onDirty.accept(this);
     }
 
-    public void addTransientModifier(AttributeModifier m) { add(m); }
 
     public void addOrUpdateTransientModifier(AttributeModifier m) {
         modifiers.put(m.id(), m);
@@ -69,11 +56,6 @@ public class AttributeInstance {
         permanent.add(m.id());
     }
 
-    public void addOrReplacePermanentModifier(AttributeModifier m) {
-        modifiers.put(m.id(), m);
-        permanent.add(m.id());
-        onDirty.accept(this);
-    }
 
     public void removeModifier(AttributeModifier m) { removeModifier(m.id()); }
 
@@ -84,11 +66,6 @@ public class AttributeInstance {
         return removed;
     }
 
-    public void removeModifiers() {
-        modifiers.clear();
-        permanent.clear();
-        onDirty.accept(this);
-    }
 
     public double getValue() {
         double v = baseValue;
@@ -99,14 +76,5 @@ public class AttributeInstance {
         return attribute.value().sanitizeValue(v);
     }
 
-    public void replaceFrom(AttributeInstance other) {
-        baseValue = other.baseValue;
-        modifiers.clear();
-        permanent.clear();
-        modifiers.putAll(other.modifiers);
-        permanent.addAll(other.permanent);
-        onDirty.accept(this);
-    }
 
-    public List<AttributeModifier> standInModifierList() { return List.copyOf(modifiers.values()); }
 }

@@ -32,10 +32,6 @@ public class AttributeMap {
         return attributes.containsKey(attribute.value()) || supplier.hasAttribute(attribute);
     }
 
-    public boolean hasModifier(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeInstance inst = attributes.get(attribute.value());
-        return inst != null ? inst.getModifier(id) != null : false;
-    }
 
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance inst = getInstance(attribute);
@@ -49,22 +45,7 @@ public class AttributeMap {
         return inst.getBaseValue();
     }
 
-    public double getModifierValue(Holder<Attribute> attribute, ResourceLocation id) {
-        AttributeInstance inst = attributes.get(attribute.value());
-        AttributeModifier m = inst == null ? null : inst.getModifier(id);
-        if (m == null) throw new IllegalArgumentException("Can't find modifier " + id + " on attribute " + attribute);
-        return m.amount();
-    }
 
-    public void addTransientAttributeModifiers(Multimap<Holder<Attribute>, AttributeModifier> modifiers) {
-        modifiers.forEach((attr, mod) -> {
-            AttributeInstance inst = getInstance(attr);
-            if (inst != null) {
-                inst.removeModifier(mod.id());
-                inst.addTransientModifier(mod);
-            }
-        });
-    }
 
     public void removeAttributeModifiers(Multimap<Holder<Attribute>, AttributeModifier> modifiers) {
         modifiers.asMap().forEach((attr, mods) -> {
@@ -73,12 +54,5 @@ public class AttributeMap {
         });
     }
 
-    public Collection<AttributeInstance> getSyncableAttributes() { return attributes.values(); }
 
-    public void assignAllValues(AttributeMap other) {
-        other.attributes.values().forEach(inst -> {
-            AttributeInstance mine = getInstance(inst.getAttribute());
-            if (mine != null) mine.replaceFrom(inst);
-        });
-    }
 }

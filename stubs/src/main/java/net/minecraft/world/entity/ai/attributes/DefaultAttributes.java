@@ -36,8 +36,6 @@ public class DefaultAttributes {
         return s != null ? s : LivingEntity.createLivingAttributes().build();
     }
 
-    public static boolean hasSupplier(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
 
-    /** Stand-in: the loader (EntityAttributeCreationEvent) or a test may add suppliers for other types. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

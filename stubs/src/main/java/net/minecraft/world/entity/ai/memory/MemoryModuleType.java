@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 public class MemoryModuleType<U> {
     public static final MemoryModuleType<LivingEntity> ATTACK_TARGET = new MemoryModuleType<>("attack_target");
     public static final MemoryModuleType<UUID> ANGRY_AT = new MemoryModuleType<>("angry_at");
-    public static final MemoryModuleType<Boolean> UNIVERSAL_ANGER = new MemoryModuleType<>("universal_anger");
     public static final MemoryModuleType<LivingEntity> HURT_BY_ENTITY = new MemoryModuleType<>("hurt_by_entity");
     public static final MemoryModuleType<Player> NEAREST_VISIBLE_PLAYER = new MemoryModuleType<>("nearest_visible_player");
     public static final MemoryModuleType<Long> LAST_SLEPT = new MemoryModuleType<>("last_slept");

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in navigation: keeps the requested goal (no path finding); a mob walks nowhere by itself. */
 public class PathNavigation {
     protected final Mob mob;
     protected final Level level;
@@ -38,17 +37,10 @@ public class PathNavigation {
         targetEntity = null;
     }
 
-    public boolean isDone() { return target == null; }
-    public boolean isInProgress() { return target != null; }
-    public void setSpeedModifier(double speed) { this.speedModifier = speed; }
 
-    /** Stand-in: the goal of the last moveTo (null when stopped). */
-    public Vec3 getStandInTarget() { return target; }
 
-    /** Stand-in: the entity of the last moveTo(Entity, double) (null when stopped or a point). */
     public Entity getStandInTargetEntity() { return targetEntity; }
 
-    public double getStandInSpeed() { return speedModifier; }
 
     public void tick() {}
 }

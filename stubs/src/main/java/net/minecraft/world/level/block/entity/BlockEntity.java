@@ -70,17 +70,7 @@ public abstract class BlockEntity {
         loadAdditional(tag, registries);
     }
 
-    public final CompoundTag saveWithFullMetadata(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        saveMetadata(tag);
-        return tag;
-    }
 
-    public final CompoundTag saveWithId(HolderLookup.Provider registries) {
-        CompoundTag tag = saveWithoutMetadata(registries);
-        saveId(tag);
-        return tag;
-    }
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
@@ -88,29 +78,9 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    private void saveId(CompoundTag tag) {
-        ResourceLocation id = BlockEntityType.getKey(type);
-        if (id == null) throw new RuntimeException(getClass() + " is missing a mapping! This is a bug!");
-        tag.putString("id", id.toString());
-    }
 
-    private void saveMetadata(CompoundTag tag) {
-        saveId(tag);
-        tag.putInt("x", worldPosition.getX());
-        tag.putInt("y", worldPosition.getY());
-        tag.putInt("z", worldPosition.getZ());
-    }
 
-    @Nullable
-    public static BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.Provider registries) {
-        BlockEntityType<?> t = BuiltInRegistries.BLOCK_ENTITY_TYPE.get(ResourceLocation.tryParse(tag.getString("id")));
-        if (t == null) return null;
-        BlockEntity be = t.create(pos, state);
-        if (be != null) be.loadWithComponents(tag, registries);
-        return be;
-    }
 
-    /** Marks the block entity changed: tells neighbours that read its comparator output. */
     public void setChanged() {
         if (level != null) setChanged(level, worldPosition, blockState);
     }
@@ -129,10 +99,6 @@ public abstract class BlockEntity {
         return new CompoundTag();
     }
 
-    /** NeoForge: the client applies an update tag by loading it. */
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
-        loadWithComponents(tag, registries);
-    }
 
     public boolean isRemoved() {
         return remove;
@@ -146,12 +112,9 @@ public abstract class BlockEntity {
         this.remove = false;
     }
 
-    /** NeoForge: called once the block entity is in a level. */
     public void onLoad() {
     }
 
-    public void onChunkUnloaded() {
-    }
 
     public boolean triggerEvent(int id, int param) {
         return false;

@@ -47,7 +47,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 
-/** The overridable behaviour of a block; BlockStateBase routes a state's calls to its block. */
 public abstract class BlockBehaviour {
     protected final boolean hasCollision;
     protected final float explosionResistance;
@@ -83,17 +82,8 @@ public abstract class BlockBehaviour {
 
     public abstract Item asItem();
 
-    protected abstract Block asBlock();
 
-    public MapColor defaultMapColor() {
-        return properties.mapColor.apply(asBlock().defaultBlockState());
-    }
 
-    public float defaultDestroyTime() {
-        return properties.destroyTime;
-    }
-
-    // ---- overridable behaviour (the host's protected methods) ----
 
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState,
                                      LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
@@ -131,9 +121,6 @@ public abstract class BlockBehaviour {
         return RenderShape.MODEL;
     }
 
-    protected boolean useShapeForLightOcclusion(BlockState state) {
-        return false;
-    }
 
     protected boolean isSignalSource(BlockState state) {
         return false;
@@ -216,12 +203,9 @@ public abstract class BlockBehaviour {
         return isRandomlyTicking;
     }
 
-    /** Plain stand-in behaviour: a state is a redstone conductor when its collision shape is a full block. */
     private static boolean fullCube(BlockState state, BlockGetter level, BlockPos pos) {
         return state.isCollisionShapeFullBlock(level, pos);
     }
-
-    // ---- the block state ----
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
@@ -258,9 +242,6 @@ public abstract class BlockBehaviour {
             return getLightEmission();
         }
 
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-            return owner.properties.mapColor.apply(asState());
-        }
 
         public BlockState rotate(Rotation rotation) {
             return owner.rotate(asState(), rotation);
@@ -346,9 +327,6 @@ public abstract class BlockBehaviour {
             return Block.isShapeFullBlock(getCollisionShape(level, pos));
         }
 
-        public boolean isSolidRender(BlockGetter level, BlockPos pos) {
-            return owner.properties.canOcclude && Block.isShapeFullBlock(getShape(level, pos));
-        }
 
         public boolean propagatesSkylightDown(BlockGetter level, BlockPos pos) {
             return owner.propagatesSkylightDown(asState(), level, pos);
@@ -393,9 +371,6 @@ public abstract class BlockBehaviour {
             return owner.canBeReplaced(asState(), fluid);
         }
 
-        public PushReaction getPistonPushReaction() {
-            return owner.properties.pushReaction;
-        }
 
         public boolean hasBlockEntity() {
             return owner instanceof EntityBlock;
@@ -474,7 +449,6 @@ public abstract class BlockBehaviour {
         }
     }
 
-    /** Tests a state at a position (redstone conductor, suffocating, view blocking). */
     @FunctionalInterface
     public interface StatePredicate {
         boolean test(BlockState state, BlockGetter level, BlockPos pos);
@@ -513,13 +487,7 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            return copy(block.properties);
-        }
 
-        public static Properties ofLegacyCopy(BlockBehaviour block) {
-            return copy(block.properties);
-        }
 
         private static Properties copy(Properties o) {
             Properties p = new Properties();
@@ -609,10 +577,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties randomTicks() {
-            this.isRandomlyTicking = true;
-            return this;
-        }
 
         public Properties dynamicShape() {
             this.dynamicShape = true;
@@ -689,21 +653,11 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Stand-in-only: whether noLootTable() was set (the stand-in's drops read it instead of a loot table). */
         public boolean standInNoLoot() {
             return noLootTable;
         }
 
-        public Properties noTerrainParticles() {
-            return this;
-        }
 
-        public Properties emissiveRendering(StatePredicate predicate) {
-            return this;
-        }
 
-        public Properties hasPostProcess(StatePredicate predicate) {
-            return this;
-        }
     }
 }

@@ -28,7 +28,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
                               Map<String, Property<?>> propertiesByName) {
         this.owner = owner;
         this.propertiesByName = Collections.unmodifiableMap(new TreeMap<>(propertiesByName));
-        // Every combination, properties in name order, values in each property's order.
+
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> p : this.propertiesByName.values()) {
@@ -65,9 +65,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return owner;
     }
 
-    public Collection<Property<?>> getProperties() {
-        return propertiesByName.values();
-    }
 
     @Nullable
     public Property<?> getProperty(String name) {
@@ -79,7 +76,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return "StateDefinition{owner=" + owner + ", properties=" + propertiesByName.keySet() + "}";
     }
 
-    /** Builds one state of an owner from its property values. */
     public interface Factory<O, S> {
         S create(O owner, Map<Property<?>, Comparable<?>> values);
     }

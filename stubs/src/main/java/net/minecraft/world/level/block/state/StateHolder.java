@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
-/** A set of property values of one owner; every combination is built once (interned) by StateDefinition. */
 public abstract class StateHolder<O, S> {
     protected final O owner;
     private final Map<Property<?>, Comparable<?>> values;
@@ -34,9 +33,6 @@ public abstract class StateHolder<O, S> {
         return setValue(property, first);
     }
 
-    public Collection<Property<?>> getProperties() {
-        return values.keySet();
-    }
 
     public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
         return values.containsKey(property);
@@ -50,10 +46,6 @@ public abstract class StateHolder<O, S> {
         return property.getValueClass().cast(v);
     }
 
-    public <T extends Comparable<T>> Optional<T> getOptionalValue(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.getValueClass().cast(v));
-    }
 
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
         Comparable<?> v = values.get(property);
@@ -69,9 +61,6 @@ public abstract class StateHolder<O, S> {
         return s;
     }
 
-    public <T extends Comparable<T>, V extends T> S trySetValue(Property<T> property, V value) {
-        return hasProperty(property) ? setValue(property, value) : self();
-    }
 
     @SuppressWarnings("unchecked")
     private S self() {
@@ -82,7 +71,6 @@ public abstract class StateHolder<O, S> {
         return values;
     }
 
-    /** Called once by StateDefinition after every state of the owner exists. */
     void populateNeighbours(Map<Map<Property<?>, Comparable<?>>, S> all) {
         Map<Property<?>, Map<Comparable<?>, S>> table = new HashMap<>();
         for (Property<?> p : values.keySet()) {

@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import net.neoforged.neoforge.fluids.FluidType;
 
-/** Where the client extensions registered by RegisterClientExtensionsEvent are kept. */
 public final class ClientExtensionsManager {
     static final Map<FluidType, IClientFluidTypeExtensions> FLUID_TYPE_EXTENSIONS = new LinkedHashMap<>();
 

@@ -26,13 +26,5 @@ public interface IClientFluidTypeExtensions {
         return null;
     }
 
-    @Nullable
-    default ResourceLocation getOverlayTexture() {
-        return null;
-    }
 
-    @Nullable
-    default ResourceLocation getRenderOverlayTexture(net.minecraft.client.Minecraft mc) {
-        return null;
-    }
 }

@@ -22,7 +22,4 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
         ClientExtensionsManager.FLUID_TYPE_EXTENSIONS.put(type, extensions);
     }
 
-    public boolean isFluidTypeRegistered(FluidType type) {
-        return ClientExtensionsManager.FLUID_TYPE_EXTENSIONS.containsKey(type);
-    }
 }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 import org.jetbrains.annotations.Nullable;
 
-/** Posted when a mob is about to change its target; cancelling keeps the old target. */
 public class LivingChangeTargetEvent extends LivingEvent implements ICancellableEvent {
     private final ILivingTargetType targetType;
     @Nullable
@@ -23,12 +22,8 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
     @Nullable
     public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
 
-    public void setNewAboutToBeSetTarget(@Nullable LivingEntity newTarget) { this.newTarget = newTarget; }
 
-    public ILivingTargetType getTargetType() { return targetType; }
 
-    @Nullable
-    public LivingEntity getOriginalAboutToBeSetTarget() { return originalTarget; }
 
     public interface ILivingTargetType {}
 

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity.living;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Posted when a living entity lands; distance and damage multiplier may be changed, cancelling skips the fall. */
 public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
     private float distance;
     private float damageMultiplier;
@@ -17,7 +16,6 @@ public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
 
     public float getDistance() { return distance; }
 
-    public void setDistance(float distance) { this.distance = distance; }
 
     public float getDamageMultiplier() { return damageMultiplier; }
 

@@ -5,13 +5,11 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Posted before a living entity takes damage; the amount may be changed, cancelling prevents the damage. */
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
     private final DamageSource source;
     private final float originalAmount;
     private float amount;
 
-    /** Stand-in constructor (the host passes a DamageContainer). */
     public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
         this.source = source;
@@ -23,7 +21,6 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 
     public float getAmount() { return amount; }
 
-    public float getOriginalAmount() { return originalAmount; }
 
     public void setAmount(float amount) { this.amount = amount; }
 }

@@ -10,16 +10,12 @@ import net.neoforged.neoforge.server.permission.PermissionAPI;
 import net.neoforged.neoforge.server.permission.nodes.PermissionNode;
 
 public abstract class PermissionGatherEvent extends Event {
-    /** Posted on NeoForge.EVENT_BUS when the server starts; every node added is known to PermissionAPI. */
     public static class Nodes extends PermissionGatherEvent {
         private final List<PermissionNode<?>> nodes = new ArrayList<>();
 
         public Nodes() {
         }
 
-        public Collection<PermissionNode<?>> getNodes() {
-            return Collections.unmodifiableList(nodes);
-        }
 
         public void addNodes(PermissionNode<?>... nodes) {
             for (PermissionNode<?> node : nodes) add(node);

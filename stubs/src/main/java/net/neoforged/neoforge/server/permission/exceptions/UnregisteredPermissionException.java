@@ -11,7 +11,4 @@ public class UnregisteredPermissionException extends RuntimeException {
         this.node = node;
     }
 
-    public PermissionNode<?> getNode() {
-        return node;
-    }
 }

@@ -10,7 +10,5 @@ public class PermissionDynamicContext<T> {
         this.value = value;
     }
 
-    public PermissionDynamicContextKey<T> getDynamic() { return dynamic; }
     public T getValue() { return value; }
-    public String getSerializedValue() { return dynamic.serializer().apply(value); }
 }

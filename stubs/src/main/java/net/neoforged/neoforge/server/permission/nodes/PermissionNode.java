@@ -13,8 +13,6 @@ public final class PermissionNode<T> {
     private final PermissionResolver<T> defaultResolver;
     private final PermissionDynamicContextKey<?>[] dynamics;
     @Nullable
-    private Component readableName;
-    @Nullable
     private Component description;
 
     public PermissionNode(ResourceLocation nodeName, PermissionType<T> type, PermissionResolver<T> defaultResolver, PermissionDynamicContextKey<?>... dynamics) {
@@ -28,17 +26,10 @@ public final class PermissionNode<T> {
         this.dynamics = dynamics;
     }
 
-    public PermissionNode<T> setInformation(Component readableName, Component description) {
-        this.readableName = readableName;
-        this.description = description;
-        return this;
-    }
 
     public String getNodeName() { return nodeName; }
     public PermissionType<T> getType() { return type; }
     public PermissionResolver<T> getDefaultResolver() { return defaultResolver; }
-    public PermissionDynamicContextKey<?>[] getDynamics() { return dynamics; }
-    @Nullable public Component getReadableName() { return readableName; }
     @Nullable public Component getDescription() { return description; }
 
     @Override

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Optional;
 
 public class BooleanProperty extends Property<Boolean> {
-    // The host lists true first, so StateDefinition.any() starts with true.
     private static final List<Boolean> VALUES = List.of(true, false);
 
     protected BooleanProperty(String name) {
