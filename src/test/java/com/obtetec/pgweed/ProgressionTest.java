@@ -65,7 +65,7 @@ class ProgressionTest extends HostTest {
         assertEquals("Harvested 2 fresh Low Grade. Get it on a drying rack.", last(al));
     }
 
-    // W10: pot limit per player (PotRegistry); ProgressData and PotRegistry survive save/load
+    // W10: pot limit per player (PotRegistry); ProgressData and PotRegistry survive a server stop and start
     @Test
     @SuppressWarnings("unchecked")
     void potLimitAndSave() {
@@ -79,8 +79,8 @@ class ProgressionTest extends HostTest {
         use(b, p2, seeds());
         assertTrue(last(b).startsWith("Planted"), last(b));
         GAME.command(a, "/weedprogress set A medium 7");
-        var data = GAME.overworld.getDataStorage();
-        data.loadAll(data.saveAll());
+        GAME.restart();
+        a = player("A", spot());
         use(a, pot(null), seeds());
         assertTrue(last(a).startsWith("You've got as many"), last(a));
         GAME.command(a, "/weedprogress");

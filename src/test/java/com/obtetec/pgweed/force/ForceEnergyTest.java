@@ -9,10 +9,12 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.bus.api.EventPriority;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import org.junit.jupiter.api.Test;
 
 class ForceEnergyTest extends HostTest {
@@ -84,13 +86,10 @@ class ForceEnergyTest extends HostTest {
         assertFalse(ann.isAlive());
         cleaned(ann, true);
 
-        var list = GAME.server.getPlayerList().getPlayers();
-        ServerPlayer back = new ServerPlayer(GAME.server, GAME.overworld, ann.getGameProfile());
-        back.restoreFrom(ann, false);
-        list.remove(ann);
-        list.add(back);
-        arm(back);
-        GAME.post(new PlayerEvent.PlayerRespawnEvent(back, false));
+        // Whatever survived the death cleanup, as a listener before the mod's sees it.
+        NeoForge.EVENT_BUS.addListener(EventPriority.HIGHEST, PlayerEvent.PlayerRespawnEvent.class,
+                e -> arm((ServerPlayer) e.getEntity()));
+        ServerPlayer back = GAME.server.getPlayerList().respawn(ann, false, Entity.RemovalReason.KILLED);
         cleaned(back, false);
         CompoundTag tag = back.saveWithoutId(new CompoundTag());
         arm(back);
@@ -115,7 +114,7 @@ class ForceEnergyTest extends HostTest {
         assertFalse(none.saveWithoutId(new CompoundTag()).contains("neoforge:attachments"), "no Force, not saved");
 
         arm(again);
-        GAME.post(new ServerStoppingEvent(GAME.server));
+        GAME.restart();
         cleaned(again, true);
     }
 

@@ -5,6 +5,7 @@ import com.mojang.authlib.GameProfile;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,6 +18,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.level.ServerPlayerGameMode;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
+
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -34,6 +38,18 @@ public class MinecraftServer {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
         levels.put(Level.NETHER, new ServerLevel(this, Level.NETHER));
         levels.put(Level.END, new ServerLevel(this, Level.END));
+    }
+
+    /** Starts again on a stopped server's world: each level reads back what it wrote. */
+    public MinecraftServer(MinecraftServer stopped) {
+        this();
+        levels.forEach((key, level) -> level.loadFrom(stopped.getLevel(key)));
+    }
+
+    /** Stops as the host does: the stopping event, then every player logged out. */
+    public void stopServer() {
+        NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
+        for (ServerPlayer p : List.copyOf(playerList.getPlayers())) playerList.remove(p);
     }
 
     public ServerLevel overworld() {

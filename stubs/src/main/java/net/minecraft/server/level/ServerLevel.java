@@ -31,6 +31,12 @@ public class ServerLevel extends Level {
         this.dataStorage = new DimensionDataStorage(server.registryAccess());
     }
 
+    /** After a restart: the blocks and the saved data that the stopped server's level wrote. */
+    public void loadFrom(ServerLevel old) {
+        loadBlocksFrom(old);
+        dataStorage.loadAll(old.dataStorage.saveAll());
+    }
+
     @Override
     public MinecraftServer getServer() {
         return server;

@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
@@ -50,8 +51,6 @@ public class PlayerList {
         return players.size();
     }
 
-
-
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addNewPlayer(player);
@@ -60,8 +59,25 @@ public class PlayerList {
 
     public void remove(ServerPlayer player) {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
-        player.serverLevel().removePlayerImmediately(player, net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        remove(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+    }
+
+    private void remove(ServerPlayer player, Entity.RemovalReason reason) {
+        player.serverLevel().removePlayerImmediately(player, reason);
         players.remove(player);
+    }
+
+    /** Respawns as the host does: a new player with the same id takes the old one's place and data. */
+    public ServerPlayer respawn(ServerPlayer player, boolean keepAllPlayerData, Entity.RemovalReason reason) {
+        remove(player, reason);
+        ServerPlayer fresh = new ServerPlayer(server, server.overworld(), player.getGameProfile());
+        fresh.setId(player.getId());
+        fresh.restoreFrom(player, keepAllPlayerData);
+        fresh.setPos(0.5, 64, 0.5);
+        players.add(fresh);
+        fresh.serverLevel().addNewPlayer(fresh);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(fresh, keepAllPlayerData));
+        return fresh;
     }
 
     public void op(GameProfile profile) {
@@ -69,7 +85,6 @@ public class PlayerList {
         ServerPlayer p = getPlayer(profile.getId());
         if (p != null) p.permissionLevel = server.getOperatorUserPermissionLevel();
     }
-
 
     public boolean isOp(GameProfile profile) {
         return ops.contains(profile.getId());

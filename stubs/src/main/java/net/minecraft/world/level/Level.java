@@ -275,6 +275,17 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (be != null) be.setRemoved();
     }
 
+    /** A restart reads a level back from its files: its blocks, then each block entity through its saved tag. */
+    protected void loadBlocksFrom(Level old) {
+        blocks.putAll(old.blocks);
+        old.blockEntities.forEach((pos, be) -> {
+            BlockEntity copy = be.getType().create(pos, be.getBlockState());
+            copy.setLevel(this);
+            copy.loadWithComponents(be.saveWithoutMetadata(registryAccess()), registryAccess());
+            blockEntities.put(pos, copy);
+        });
+    }
+
     public List<BlockEntity> standInBlockEntities() {
         return new ArrayList<>(blockEntities.values());
     }

@@ -54,12 +54,17 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Stream;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class StandInServer {
+    /** The one loaded game of this process: registries are global, so the mod loads once. */
     private static StandInServer instance;
 
     public final IEventBus modBus = BusBuilder.builder().build();
@@ -75,7 +80,7 @@ public final class StandInServer {
         if (instance == null) {
             instance = new StandInServer();
             instance.load();
-            instance.startServer();
+            instance.startServer(null);
         }
         return instance;
     }
@@ -140,11 +145,12 @@ public final class StandInServer {
         return found;
     }
 
-    private void startServer() {
-        server = new MinecraftServer();
+    /** Starts the server (and the client beside it): a new world, or the one a stopped server left. */
+    private void startServer(@Nullable MinecraftServer stopped) {
+        server = stopped == null ? new MinecraftServer() : new MinecraftServer(stopped);
         overworld = server.overworld();
-
-        for (int x = -32; x < 32; x++) {
+        // A new world gets a stone floor under the spawn, so that players and mobs stand somewhere.
+        for (int x = -32; x < 32 && stopped == null; x++) {
             for (int z = -32; z < 32; z++) {
                 overworld.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 2);
             }
@@ -158,7 +164,14 @@ public final class StandInServer {
         mc.setUp(server, new ClientLevel(overworld), player.getUUID(), player.getGameProfile());
     }
 
-    public final java.util.Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new java.util.LinkedHashMap<>();
+    /** Stops the server as the host does and starts it again from the files it wrote. */
+    public void restart() {
+        server.stopServer();
+        startServer(server);
+    }
+
+    /** The trades the host builds from the trade events: each profession's levels 1-5 and the wanderer's. */
+    public final Map<VillagerProfession, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new LinkedHashMap<>();
     public final List<VillagerTrades.ItemListing> wandererGeneric = new ArrayList<>();
     public final List<VillagerTrades.ItemListing> wandererRare = new ArrayList<>();
 
@@ -169,20 +182,22 @@ public final class StandInServer {
             NeoForge.EVENT_BUS.post(new VillagerTradesEvent(levels, profession));
             trades.put(profession, levels);
         }
+        wandererGeneric.clear();
+        wandererRare.clear();
         NeoForge.EVENT_BUS.post(new WandererTradesEvent(wandererGeneric, wandererRare));
     }
 
+    /** A player joins the overworld at the spawn with the given permission level (4 for an operator). */
     public ServerPlayer join(String name, int permissionLevel) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
         ServerPlayer p = new ServerPlayer(server, overworld, new GameProfile(uuid, name));
         p.permissionLevel = permissionLevel;
         p.setPos(0.5, 64, 0.5);
-        server.getPlayerList().getPlayers().add(p);
-        overworld.addFreshEntity(p);
-        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
+        server.getPlayerList().placeNewPlayer(p);
         return p;
     }
 
+    /** Runs n ticks: the server's (levels, players, their tick events), then the client's. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
             for (ServerLevel level : server.getAllLevels()) {
@@ -199,10 +214,12 @@ public final class StandInServer {
         }
     }
 
+    /** Runs a typed command line as the given player. */
     public void command(ServerPlayer as, String line) {
         server.getCommands().performPrefixedCommand(as.createCommandSourceStack(), line);
     }
 
+    /** The console: "/..." runs as the joined operator's command, "tick N" advances N ticks. */
     public static void main(String[] args) throws Exception {
         Player.MESSAGES = (p, msg) -> System.out.println("[" + p.getName().getString() + "] " + msg.getString());
         StandInServer game = start();
@@ -211,7 +228,10 @@ public final class StandInServer {
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty()) continue;
-            if (line.equals("stop")) break;
+            if (line.equals("stop")) {
+                game.server.stopServer();
+                break;
+            }
             if (line.startsWith("/")) {
                 game.command(game.player, line);
             } else if (line.startsWith("tick")) {
@@ -224,6 +244,7 @@ public final class StandInServer {
         }
     }
 
+    /** Posts an event on the game bus, as the host does where the game fires it. */
     public static <T extends Event> T post(T event) {
         return NeoForge.EVENT_BUS.post(event);
     }
