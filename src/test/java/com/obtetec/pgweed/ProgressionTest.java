@@ -3,6 +3,7 @@ package com.obtetec.pgweed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.obtetec.pgweed.registry.*;
+import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -34,6 +35,13 @@ class ProgressionTest extends HostTest {
         return new ItemStack(ModItems.SEEDS.get(Grade.LOW).get());
     }
 
+    // what the host offers as the player types line
+    static List<String> suggested(ServerPlayer p, String line) {
+        var d = GAME.server.getCommands().getDispatcher();
+        return d.getCompletionSuggestions(d.parse(line, p.createCommandSourceStack())).join()
+                .getList().stream().map(s -> s.getText()).toList();
+    }
+
     // W10: own record, another's and set (level 2)
     @Test
     void command() {
@@ -47,7 +55,7 @@ class ProgressionTest extends HostTest {
         assertTrue(last(op).contains("Low Grade: 39 harvested") && last(op).contains("- 1 more Low Grade harvest."), last(op));
     }
 
-    // W10: non-operator refused, unknown grade, unlock line only on crossing
+    // W10: non-operator refused, unknown grade, the grade word suggested, unlock line only on crossing
     @Test
     void errorsAndUnlock() {
         ServerPlayer op = player("Op2", spot()), al = GAME.join("Al", 0);
@@ -56,6 +64,9 @@ class ProgressionTest extends HostTest {
         GAME.command(al, "/weedprogress set Al low 40");
         GAME.command(op, "/weedprogress set Al ultra 3");
         assertEquals("Grade is one of: low, medium, high.", last(op));
+        assertEquals(List.of("medium"), suggested(op, "weedprogress set Al m"));
+        assertEquals(List.of("high", "low", "medium"), suggested(op, "weedprogress set Al "));
+        assertFalse(suggested(al, "weedprogress ").contains("set"), "set is not offered to a non-operator");
         GAME.command(op, "/weedprogress Al");
         assertTrue(last(op).contains(MID), "refused set");
         GAME.command(op, "/weedprogress set Al low 38");

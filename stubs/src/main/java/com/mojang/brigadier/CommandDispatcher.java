@@ -89,4 +89,21 @@ public class CommandDispatcher<S> {
         return new ParseResults<>(contextSoFar, originalReader, errors == null ? Collections.emptyMap() : errors);
     }
 
+    /** Suggestions for the word at the end of the input, from the children the source may use. */
+    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
+        CommandContextBuilder<S> context = parse.getContext();
+        String input = parse.getReader().getString();
+        SuggestionContext<S> at = context.findSuggestionContext(input.length());
+        List<Suggestions> all = new ArrayList<>();
+        for (CommandNode<S> node : at.parent.getChildren()) {
+            if (!node.canUse(context.getSource())) continue;
+            try {
+                all.add(node.listSuggestions(context.build(input),
+                        new SuggestionsBuilder(input, input.toLowerCase(Locale.ROOT), at.startPos)).join());
+            } catch (CommandSyntaxException ignored) {
+                // An argument that cannot be read here suggests nothing.
+            }
+        }
+        return CompletableFuture.completedFuture(Suggestions.merge(input, all));
+    }
 }

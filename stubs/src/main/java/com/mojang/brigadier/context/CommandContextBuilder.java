@@ -51,8 +51,19 @@ public class CommandContextBuilder<S> {
 
     public StringRange getRange() { return range; }
 
+    /** The node whose children complete the word at the cursor, and where that word starts. */
+    public SuggestionContext<S> findSuggestionContext(int cursor) {
+        CommandNode<S> parent = rootNode;
+        int start = range.getStart();
+        for (ParsedCommandNode<S> node : nodes) {
+            if (node.getRange().getEnd() >= cursor) break;
+            parent = node.getNode();
+            start = node.getRange().getEnd() + 1;
+        }
+        return new SuggestionContext<>(parent, start);
+    }
+
     public CommandContext<S> build(String input) {
         return new CommandContext<>(source, new LinkedHashMap<>(arguments), command);
     }
-
 }
