@@ -14,6 +14,7 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -154,7 +155,7 @@ class RollingTest extends HostTest {
         assertTrue(last(DEV).contains(says), last(DEV));
     }
 
-    // R3: refusals, then the charge (baggie first, opened bag leaves a stash)
+    // R3: refusals, then the charge (baggie first, opened bag leaves a stash); a full inventory drops it
     @Test
     void serverChecksAndCharges() {
         BlockPos t = tray();
@@ -180,5 +181,11 @@ class RollingTest extends HostTest {
         ItemStack s = find(WEED_STASH.get());
         assertEquals(2.5f, s.get(GRAMS.get()), 1e-4);
         assertEquals("medium", s.get(GRADE.get()));
+        give(new ItemStack(ROLLING_PAPERS.get(), 2), stash(5f));
+        while (DEV.getInventory().add(new ItemStack(Items.STONE, 64))) { }
+        send(t, "joint", "", 0, 50, "joint");
+        assertTrue(find(JOINT.get()).isEmpty(), "a full inventory");
+        assertTrue(GAME.overworld.getEntitiesOfClass(ItemEntity.class, DEV.getBoundingBox().inflate(3),
+                e -> e.getItem().is(JOINT.get())).size() == 1, "drops the joint");
     }
 }

@@ -54,8 +54,4 @@ public enum ChatFormatting implements StringRepresentable {
     @Override public String getSerializedName() { return getName(); }
 
     @Override public String toString() { return "" + PREFIX_CODE + code; }
-
-
-
-
 }

@@ -7,14 +7,11 @@ import java.util.function.Supplier;
 import net.minecraft.resources.ResourceLocation;
 
 public class Util {
-
     private Util() {}
 
     public static long getMillis() { return getNanos() / 1000000L; }
 
     public static long getNanos() { return System.nanoTime(); }
-
-
 
     public static <T> T make(Supplier<T> supplier) { return supplier.get(); }
 

@@ -2,5 +2,4 @@
 package com.mojang.serialization;
 
 public class Lifecycle {
-
 }

@@ -32,6 +32,5 @@ public interface DeltaTracker {
             return runsNormally || !paused ? partialTick : pausedPartialTick;
         }
         @Override public float getRealtimeDeltaTicks() { return deltaTicks; }
-
     }
 }

@@ -56,8 +56,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         for (KeyMapping m : ALL.values()) m.release();
     }
 
-
-
     public static Map<String, KeyMapping> all() {
         return ALL;
     }
@@ -93,7 +91,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keyCode;
     }
 
-
     public boolean same(KeyMapping other) {
         return key.equals(other.key);
     }
@@ -101,9 +98,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public Component getTranslatedKeyMessage() {
         return key.getDisplayName();
     }
-
-
-
 
     @Override
     public int compareTo(KeyMapping other) {

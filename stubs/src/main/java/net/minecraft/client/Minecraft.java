@@ -137,16 +137,7 @@ public class Minecraft {
 
     @Nullable public MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
-
-
-
     @Nullable public Entity getCameraEntity() { return cameraEntity; }
 
-
-
     public void execute(Runnable task) { task.run(); }
-
-
-
-
 }

@@ -55,7 +55,6 @@ public class Options {
 
     public CameraType getCameraType() { return cameraType; }
 
-
     public OptionInstance<Integer> fov() { return fov; }
 
     public OptionInstance<Double> fovEffectScale() { return fovEffectScale; }

@@ -35,7 +35,6 @@ public interface Holder<T> {
 
     boolean canSerializeIn(HolderOwner<T> owner);
 
-
     @Nullable
     default ResourceKey<T> getKey() { return unwrapKey().orElse(null); }
 
@@ -92,7 +91,6 @@ public interface Holder<T> {
         @Override public Kind kind() { return Kind.REFERENCE; }
         @Override public boolean isBound() { return key != null && value != null; }
         @Override public Stream<TagKey<T>> tags() { return Stream.of(); }
-
 
         public void bindValue(T v) { value = v; }
 

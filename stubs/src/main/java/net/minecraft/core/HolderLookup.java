@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public interface HolderLookup<T> extends HolderGetter<T> {
     Stream<Holder.Reference<T>> listElements();
 
-
     interface RegistryLookup<T> extends HolderLookup<T>, HolderOwner<T> {
         ResourceKey<? extends Registry<? extends T>> key();
     }
@@ -17,6 +16,5 @@ public interface HolderLookup<T> extends HolderGetter<T> {
         Stream<ResourceKey<? extends Registry<?>>> listRegistries();
 
         <T> Optional<RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> registryKey);
-
     }
 }

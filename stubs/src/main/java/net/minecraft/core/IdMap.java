@@ -10,7 +10,5 @@ public interface IdMap<T> extends Iterable<T> {
 
     @Nullable T byId(int id);
 
-
-
     int size();
 }

@@ -61,11 +61,7 @@ public interface Registry<T> extends IdMap<T> {
 
     Optional<Holder.Reference<T>> getRandom(RandomSource random);
 
-
-
     HolderLookup.RegistryLookup<T> asLookup();
-
-
 
     static <T> T register(Registry<? super T> registry, String name, T value) {
         return register(registry, ResourceLocation.parse(name), value);

@@ -34,7 +34,6 @@ public abstract class Language {
         return l;
     }
 
-
     public String getOrDefault(String key) { return getOrDefault(key, key); }
 
     public abstract String getOrDefault(String key, String fallback);
@@ -42,7 +41,6 @@ public abstract class Language {
     public abstract boolean has(String key);
 
     public abstract boolean isDefaultRightToLeft();
-
 
     private static Language loadDefault() {
         Map<String, String> map = new HashMap<>();

@@ -4,7 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class VarInt {
-
     public static int read(ByteBuf buf) {
         int result = 0;
         int shift = 0;

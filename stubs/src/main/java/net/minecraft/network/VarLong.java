@@ -4,7 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public class VarLong {
-
     public static long read(ByteBuf buf) {
         long result = 0L;
         int shift = 0;

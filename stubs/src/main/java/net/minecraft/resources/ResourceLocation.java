@@ -57,7 +57,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     @Nullable
     public static ResourceLocation tryParse(String id) { return tryBySeparator(id, NAMESPACE_SEPARATOR); }
 
-
     public static ResourceLocation bySeparator(String id, char sep) {
         int i = id.indexOf(sep);
         if (i >= 0) {

@@ -65,7 +65,6 @@ public class MinecraftServer {
         return new ArrayList<>(levels.values());
     }
 
-
     public PlayerList getPlayerList() {
         return playerList;
     }
@@ -87,23 +86,17 @@ public class MinecraftServer {
         return registryAccess;
     }
 
-
-
-
     public boolean isPvpAllowed() {
         return pvp;
     }
-
 
     public int getOperatorUserPermissionLevel() {
         return 4;
     }
 
-
     public int getProfilePermissions(GameProfile profile) {
         return playerList.isOp(profile) ? getOperatorUserPermissionLevel() : 0;
     }
-
 
     public void execute(Runnable task) {
         task.run();
@@ -112,5 +105,4 @@ public class MinecraftServer {
     public ServerPlayerGameMode createGameModeForPlayer(ServerPlayer player) {
         return new ServerPlayerGameMode(player);
     }
-
 }

@@ -16,7 +16,6 @@ public class SoundEvent {
 
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location, DEFAULT_RANGE, false); }
 
-
     public ResourceLocation getLocation() { return location; }
 
     public float getRange(float volume) {

@@ -43,7 +43,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return v;
     }
 
-
     private static Set<ResourceLocation> resolve(TagKey<?> tag, Set<ResourceLocation> visiting) {
         Set<ResourceLocation> out = new LinkedHashSet<>();
         if (!visiting.add(tag.location())) return out;

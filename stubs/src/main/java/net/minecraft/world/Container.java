@@ -8,7 +8,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
-
     int getContainerSize();
 
     ItemStack getItem(int slot);
@@ -20,18 +19,11 @@ public interface Container {
         return true;
     }
 
-
-
     default int getMaxStackSize() { return 99; }
 
     default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 
     default void setChanged() {}
-
-
-
-
-
 
     default void clearContent() {
         for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY);
@@ -45,6 +37,4 @@ public interface Container {
         }
         return n;
     }
-
-
 }

@@ -12,8 +12,6 @@ import net.minecraft.world.item.ItemStack;
 public class ContainerHelper {
     public static final String TAG_ITEMS = "Items";
 
-
-
     public static CompoundTag saveAllItems(CompoundTag tag, NonNullList<ItemStack> items, HolderLookup.Provider levelRegistry) {
         return saveAllItems(tag, items, true, levelRegistry);
     }

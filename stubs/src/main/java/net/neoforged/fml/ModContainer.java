@@ -25,7 +25,6 @@ public class ModContainer {
 
     public String getNamespace() { return modId; }
 
-
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec) {
         registerConfig(type, configSpec, modId + "-" + type.extension() + ".toml");
     }

@@ -19,5 +19,4 @@ public class ModList {
     public int size() { return mods.size(); }
 
     public void addStandIn(String modId) { mods.add(modId); }
-
 }

@@ -19,5 +19,4 @@ public final class Window {
     public int getScreenHeight() { return height; }
     public int getGuiScaledWidth() { return (int) Math.ceil(width / guiScale); }
     public int getGuiScaledHeight() { return (int) Math.ceil(height / guiScale); }
-
 }

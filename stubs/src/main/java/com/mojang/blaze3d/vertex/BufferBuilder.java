@@ -37,5 +37,4 @@ public class BufferBuilder implements VertexConsumer {
         int indices = mode == VertexFormat.Mode.QUADS ? vertices / 4 * 6 : vertices;
         return new MeshData(new MeshData.DrawState(format, vertices, indices, mode));
     }
-
 }

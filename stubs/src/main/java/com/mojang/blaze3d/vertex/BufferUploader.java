@@ -16,5 +16,4 @@ public class BufferUploader {
     }
 
     public static void reset() {}
-
 }

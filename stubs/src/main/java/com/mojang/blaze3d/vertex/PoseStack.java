@@ -68,8 +68,6 @@ public class PoseStack {
         return poseStack.size() == 1;
     }
 
-
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;

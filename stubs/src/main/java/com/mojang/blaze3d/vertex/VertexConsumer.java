@@ -35,7 +35,6 @@ public interface VertexConsumer {
         return setColor(argb >> 16 & 0xFF, argb >> 8 & 0xFF, argb & 0xFF, argb >>> 24);
     }
 
-
     default VertexConsumer setLight(int light) {
         return setUv2(light & 0xFFFF, light >> 16 & 0xFFFF);
     }

@@ -12,7 +12,6 @@ public class VertexFormat {
         this.elements = List.copyOf(elements);
     }
 
-
     @Override public String toString() { return "VertexFormat[" + name + "]"; }
 
     public enum Mode {

@@ -35,13 +35,11 @@ public class Font {
         return new StringBuilder(plainSubstrByWidth(rev, maxWidth)).reverse().toString();
     }
 
-
     public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
         List<FormattedCharSequence> out = new ArrayList<>();
         for (String line : wrap(text.getString(), maxWidth)) out.add(FormattedCharSequence.forward(line, Style.EMPTY));
         return out;
     }
-
 
     public int wordWrapHeight(String text, int maxWidth) {
         return lineHeight * wrap(text, maxWidth).size();
@@ -50,7 +48,6 @@ public class Font {
     public int wordWrapHeight(FormattedText text, int maxWidth) {
         return wordWrapHeight(text.getString(), maxWidth);
     }
-
 
     private static List<String> wrap(String text, int maxWidth) {
         int perLine = Math.max(1, maxWidth / CHAR_WIDTH);

@@ -44,9 +44,6 @@ public class GuiGraphics {
 
     public void setColor(float r, float g, float b, float a) {}
 
-
-
-
     private void drew() { drawCalls++; }
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) { drew(); }
@@ -101,7 +98,6 @@ public class GuiGraphics {
         return drawString(font, text.getString(), (float) x, (float) y, color, dropShadow);
     }
 
-
     public void blit(ResourceLocation atlas, int x, int y, int uOffset, int vOffset, int uWidth, int vHeight) { drew(); }
 
     public void blit(ResourceLocation atlas, int x, int y, int blitOffset, float uOffset, float vOffset,
@@ -113,8 +109,6 @@ public class GuiGraphics {
     public void blit(ResourceLocation atlas, int x, int y, float uOffset, float vOffset, int width, int height,
                      int textureWidth, int textureHeight) { drew(); }
 
-
-
     public void renderItem(ItemStack stack, int x, int y) {
         drew();
         items.add(stack);
@@ -123,10 +117,4 @@ public class GuiGraphics {
     public void renderItem(ItemStack stack, int x, int y, int seed) { renderItem(stack, x, y); }
 
     public void renderItem(ItemStack stack, int x, int y, int seed, int guiOffset) { renderItem(stack, x, y); }
-
-
-
-
-
-
 }

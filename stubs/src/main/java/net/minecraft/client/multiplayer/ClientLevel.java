@@ -33,7 +33,4 @@ public class ClientLevel extends Level {
     public boolean isRaining() {
         return serverLevel.isRaining();
     }
-
-
-
 }

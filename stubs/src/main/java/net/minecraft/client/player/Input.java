@@ -14,6 +14,4 @@ public class Input {
     public boolean shiftKeyDown;
 
     public void tick(boolean isSneaking, float sneakingSpeedMultiplier) {}
-
-
 }

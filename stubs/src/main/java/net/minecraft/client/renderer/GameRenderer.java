@@ -41,7 +41,6 @@ public class GameRenderer {
 
     public static ShaderInstance getPositionColorShader() { return POSITION_COLOR; }
 
-
     public Camera getMainCamera() { return mainCamera; }
 
     public LevelRenderer levelRenderer() { return levelRenderer; }

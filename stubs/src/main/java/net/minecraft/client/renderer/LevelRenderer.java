@@ -8,6 +8,4 @@ public class LevelRenderer {
     public static int getLightColor(BlockGetter level, BlockPos pos) {
         return LightTexture.FULL_BRIGHT;
     }
-
-
 }

@@ -22,6 +22,5 @@ public interface MultiBufferSource {
         public void endBatch() { batchesEnded++; }
 
         public void endBatch(RenderType renderType) { batchesEnded++; }
-
     }
 }

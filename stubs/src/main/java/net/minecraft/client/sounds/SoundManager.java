@@ -18,8 +18,6 @@ public class SoundManager {
         }
     }
 
-
-
     public void tick(boolean isGamePaused) {
         if (isGamePaused) return;
         for (SoundInstance s : List.copyOf(active)) {
@@ -41,6 +39,4 @@ public class SoundManager {
     public void stop() {
         active.clear();
     }
-
-
 }

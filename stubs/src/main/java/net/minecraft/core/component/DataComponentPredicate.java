@@ -11,7 +11,6 @@ public final class DataComponentPredicate implements Predicate<DataComponentMap>
 
     private DataComponentPredicate(List<TypedDataComponent<?>> expected) { this.expected = expected; }
 
-
     @Override
     public boolean test(DataComponentMap map) {
         for (TypedDataComponent<?> c : expected) {
@@ -21,7 +20,6 @@ public final class DataComponentPredicate implements Predicate<DataComponentMap>
     }
 
     public boolean test(DataComponentHolder holder) { return test(holder.getComponents()); }
-
 
     public DataComponentMap asPatch() {
         DataComponentMap.Builder b = DataComponentMap.builder();

@@ -37,7 +37,6 @@ public interface DataComponentType<T> {
             return this;
         }
 
-
         public DataComponentType<T> build() { return new Simple<>(codec, streamCodec); }
     }
 

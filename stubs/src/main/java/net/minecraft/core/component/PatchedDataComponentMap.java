@@ -63,7 +63,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         return keys;
     }
 
-
     public Map<DataComponentType<?>, Optional<?>> patchEntries() { return Collections.unmodifiableMap(patch); }
 
     public void restorePatch(Map<DataComponentType<?>, Optional<?>> entries) {

@@ -5,7 +5,6 @@ import net.minecraft.util.Mth;
 import org.joml.Vector3f;
 
 public class DustParticleOptions implements ParticleOptions {
-
     private final Vector3f color;
     private final float scale;
 
@@ -17,5 +16,4 @@ public class DustParticleOptions implements ParticleOptions {
     @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
 
     public Vector3f getColor() { return color; }
-
 }

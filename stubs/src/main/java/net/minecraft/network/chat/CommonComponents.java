@@ -6,5 +6,4 @@ public class CommonComponents {
     public static final Component SPACE = Component.literal(" ");
 
     private CommonComponents() {}
-
 }

@@ -50,7 +50,6 @@ public class ServerLevel extends Level {
         return this;
     }
 
-
     @Override
     @SuppressWarnings("unchecked")
     public List<ServerPlayer> players() {
@@ -64,7 +63,6 @@ public class ServerLevel extends Level {
         for (ServerPlayer p : players()) if (filter.test(p)) l.add(p);
         return l;
     }
-
 
     @Nullable
     public Entity getEntity(UUID uuid) {
@@ -84,7 +82,6 @@ public class ServerLevel extends Level {
         player.remove(reason);
         entities.remove(player);
     }
-
 
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.rainLevel = raining ? 1.0F : 0.0F;

@@ -42,7 +42,6 @@ public class ServerPlayer extends Player {
     @Override
     protected GameType currentGameType() { return gameMode.getGameModeForPlayer(); }
 
-
     public boolean hasPermissions(int level) { return permissionLevel >= level; }
 
     public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, permissionLevel); }
@@ -88,7 +87,6 @@ public class ServerPlayer extends Player {
         CompoundTag old = that.getPersistentData();
         if (old.contains(PERSISTED_NBT_TAG)) getPersistentData().put(PERSISTED_NBT_TAG, old.get(PERSISTED_NBT_TAG).copy());
     }
-
 
     @Override
     public boolean isAlliedTo(Entity other) { return super.isAlliedTo(other); }

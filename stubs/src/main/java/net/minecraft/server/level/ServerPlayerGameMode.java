@@ -49,7 +49,6 @@ public class ServerPlayerGameMode {
         return gameModeForPlayer;
     }
 
-
     public boolean isSurvival() {
         return gameModeForPlayer.isSurvival();
     }

@@ -89,5 +89,4 @@ public class PlayerList {
     public boolean isOp(GameProfile profile) {
         return ops.contains(profile.getId());
     }
-
 }

@@ -37,14 +37,7 @@ public class DamageSource {
     public Entity getDirectEntity() { return directEntity; }
     public Entity getEntity() { return causingEntity; }
 
-
-
-
-
     public boolean isCreativePlayer() { return causingEntity instanceof Player p && p.getAbilities().instabuild; }
-
-
-
 
     public boolean is(TagKey<DamageType> tag) {
         return type.unwrapKey().map(k -> tag.contains(k.location())).orElse(false);
@@ -53,7 +46,6 @@ public class DamageSource {
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }
 
     public DamageType type() { return type.value(); }
-
 
     @Override
     public String toString() { return "DamageSource (" + type().msgId() + ")"; }

@@ -39,9 +39,6 @@ public class MobEffect {
 
     public void onEffectAdded(LivingEntity entity, int amplifier) {}
 
-
-
-
     public String getDescriptionId() {
         if (descriptionId == null) {
             ResourceLocation id = BuiltInRegistries.MOB_EFFECT.getKey(this);
@@ -58,7 +55,6 @@ public class MobEffect {
         attributeModifiers.put(attribute, new AttributeTemplate(id, amount, operation));
         return this;
     }
-
 
     public void removeAttributeModifiers(AttributeMap map) {
         attributeModifiers.forEach((attr, t) -> {

@@ -11,5 +11,4 @@ public enum MobEffectCategory {
     private final ChatFormatting tooltipFormatting;
 
     MobEffectCategory(ChatFormatting tooltipFormatting) { this.tooltipFormatting = tooltipFormatting; }
-
 }

@@ -87,7 +87,6 @@ public class MobEffects {
             this.heals = heals;
         }
 
-
         @Override
         public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return duration >= 1; }
 

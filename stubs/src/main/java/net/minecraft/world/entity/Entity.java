@@ -181,8 +181,6 @@ public abstract class Entity extends AttachmentHolder {
         setOldPosAndRot();
     }
 
-
-
     public void teleportTo(double x, double y, double z) { moveTo(x, y, z); }
 
     public void setOldPosAndRot() {
@@ -345,7 +343,6 @@ public abstract class Entity extends AttachmentHolder {
         return calculateViewVector(getViewXRot(partialTick), getViewYRot(partialTick));
     }
 
-
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         float f = xRot * ((float) Math.PI / 180F);
         float g = -yRot * ((float) Math.PI / 180F);
@@ -400,14 +397,11 @@ public abstract class Entity extends AttachmentHolder {
         if (reason.shouldDestroy()) ejectPassengers();
     }
 
-
-
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return false;
         markHurt();
         return false;
     }
-
 
     public boolean isInvulnerableTo(DamageSource source) {
         return isRemoved() || invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY) && !source.isCreativePlayer();
@@ -446,8 +440,6 @@ public abstract class Entity extends AttachmentHolder {
         return level != null && level.getFluidState(BlockPos.containing(position.x, getEyeY(), position.z)).is(FluidTags.WATER);
     }
 
-
-
     public boolean isSpectator() { return false; }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { this.shiftKeyDown = down; }
@@ -475,9 +467,7 @@ public abstract class Entity extends AttachmentHolder {
 
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-
     public boolean isPassenger() { return vehicle != null; }
-
 
     public void stopRiding() {
         if (vehicle != null) {

@@ -95,7 +95,6 @@ public class EntityType<T extends Entity> {
         return id != null && tag.contains(id);
     }
 
-
     public MobCategory getCategory() { return category; }
     public EntityDimensions getDimensions() { return dimensions; }
     public float getWidth() { return dimensions.width(); }
@@ -159,7 +158,6 @@ public class EntityType<T extends Entity> {
             this.fireImmune = true;
             return this;
         }
-
 
         public EntityType<T> build(String name) {
             EntityDimensions d = eyeHeight == null ? dimensions : dimensions.withEyeHeight(eyeHeight);

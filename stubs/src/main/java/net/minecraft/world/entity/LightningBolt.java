@@ -21,8 +21,6 @@ public class LightningBolt extends Entity {
         this.noPhysics = true;
     }
 
-
-
     @Override
     public void tick() {
         setOldPosAndRot();

@@ -99,7 +99,6 @@ public abstract class LivingEntity extends Entity {
         return g;
     }
 
-
     public float getSpeed() { return (float) getAttributeValue(Attributes.MOVEMENT_SPEED); }
 
     public float getHealth() { return health; }
@@ -126,7 +125,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isAlive() { return !isRemoved() && getHealth() > 0.0F; }
 
     public boolean isInvertedHealAndHarm() { return false; }
-
 
     @Override
     public boolean hurt(DamageSource source, float amount) {
@@ -213,7 +211,6 @@ public abstract class LivingEntity extends Entity {
         return Mth.ceil((distance - safe) * multiplier * mult);
     }
 
-
     public void setLastHurtByMob(LivingEntity mob) {
         this.lastHurtByMob = mob;
         this.lastHurtByMobTimestamp = tickCount;
@@ -221,11 +218,8 @@ public abstract class LivingEntity extends Entity {
 
     public void setLastHurtMob(Entity e) { if (e instanceof LivingEntity le) lastHurtMob = le; }
 
-
-
     @Override
     public boolean isPickable() { return !isRemoved(); }
-
 
     public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
 
@@ -251,7 +245,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-
     public boolean canBeAffected(MobEffectInstance instance) { return true; }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
@@ -266,7 +259,6 @@ public abstract class LivingEntity extends Entity {
     public MobEffectInstance removeEffectNoUpdate(Holder<MobEffect> effect) {
         return activeEffects.remove(effect);
     }
-
 
     protected void onEffectAdded(MobEffectInstance instance, Entity source) {
         if (!level().isClientSide) {
@@ -315,7 +307,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
 
-
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 
@@ -326,7 +317,6 @@ public abstract class LivingEntity extends Entity {
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
-
 
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
@@ -341,10 +331,7 @@ public abstract class LivingEntity extends Entity {
     public void setJumping(boolean jumping) { this.jumping = jumping; }
     public boolean isFallFlying() { return fallFlying; }
 
-
     public boolean onClimbable() { return false; }
-
-
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
@@ -359,7 +346,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
     public InteractionHand getUsedItemHand() { return usedHand; }
-
 
     protected void updatingUsingItem() {
         if (isUsingItem()) {
@@ -436,10 +422,8 @@ public abstract class LivingEntity extends Entity {
         standInMotionTick();
     }
 
-
     @Override
     public void setYHeadRot(float r) { yHeadRot = r; }
-
 
     private static final class EffectMap extends LinkedHashMap<Holder<MobEffect>, MobEffectInstance> {
         private Holder<MobEffect> canon(Object key) {

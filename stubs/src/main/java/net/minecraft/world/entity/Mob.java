@@ -45,7 +45,6 @@ public abstract class Mob extends LivingEntity {
 
     public void setGuaranteedDrop(EquipmentSlot slot) { guaranteedDrops.add(slot); }
 
-
     @Override
     protected void dropAllDeathLoot(DamageSource source) {
         for (EquipmentSlot slot : guaranteedDrops) {
@@ -62,8 +61,6 @@ public abstract class Mob extends LivingEntity {
         if (target != null && (!target.isAlive() || target.isRemoved())) target = null;
         super.aiStep();
     }
-
-
 
     @Override
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }

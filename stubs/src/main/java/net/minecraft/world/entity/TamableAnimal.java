@@ -29,8 +29,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         setOwnerUUID(player.getUUID());
     }
 
-
-
     @Override
     public boolean isAlliedTo(Entity other) {
         if (isTame()) {

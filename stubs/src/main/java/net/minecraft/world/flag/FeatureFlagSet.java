@@ -10,7 +10,6 @@ public final class FeatureFlagSet {
 
     public boolean isEmpty() { return true; }
 
-
     @Override
     public String toString() { return "FeatureFlagSet[]"; }
 }

@@ -44,12 +44,9 @@ public class CreativeModeTab {
 
     public Component getDisplayName() { return displayName; }
 
-
     public Row row() { return row; }
 
     public int column() { return column; }
-
-
 
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> parent = new ArrayList<>();
@@ -83,7 +80,6 @@ public class CreativeModeTab {
         for (ItemStack s : getSearchTabDisplayItems()) if (ItemStack.isSameItemSameComponents(s, stack)) return true;
         return false;
     }
-
 
     public enum Row { TOP, BOTTOM }
 
@@ -142,14 +138,6 @@ public class CreativeModeTab {
             this.displayItemsGenerator = displayItemsGenerator;
             return this;
         }
-
-
-
-
-
-
-
-
 
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }

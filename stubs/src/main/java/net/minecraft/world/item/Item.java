@@ -44,7 +44,6 @@ public class Item implements ItemLike {
         this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
-
     public static int getId(Item item) { return item == null ? 0 : BuiltInRegistries.ITEM.getId(item); }
 
     public static Item byId(int id) { return BuiltInRegistries.ITEM.byId(id); }
@@ -52,10 +51,7 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-
     public DataComponentMap components() { return components; }
-
-
 
     public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
@@ -68,7 +64,6 @@ public class Item implements ItemLike {
     public void onUseTick(Level level, LivingEntity livingEntity, ItemStack stack, int remainingUseDuration) {}
 
     public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {}
-
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
 
@@ -87,8 +82,6 @@ public class Item implements ItemLike {
     public boolean isCorrectToolForDrops(ItemStack stack, BlockState state) { return false; }
 
     public float getDestroySpeed(ItemStack stack, BlockState state) { return 1.0F; }
-
-
 
     public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) { return InteractionResult.PASS; }
 
@@ -113,7 +106,6 @@ public class Item implements ItemLike {
 
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {}
 
-
     public boolean isBarVisible(ItemStack stack) { return stack.isDamaged(); }
 
     public int getBarWidth(ItemStack stack) {
@@ -126,9 +118,6 @@ public class Item implements ItemLike {
         float left = max <= 0 ? 1f : Math.max(0f, (float) (max - stack.getDamageValue()) / max);
         return java.awt.Color.HSBtoRGB(left / 3f, 1f, 1f) & 0xFFFFFF;
     }
-
-
-
 
     protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player, ClipContext.Fluid fluidMode) {
         Vec3 eye = player.getEyePosition();
@@ -182,7 +171,6 @@ public class Item implements ItemLike {
             component(DataComponents.DAMAGE, 0);
             return this;
         }
-
 
         public Properties rarity(Rarity rarity) { return component(DataComponents.RARITY, rarity); }
 

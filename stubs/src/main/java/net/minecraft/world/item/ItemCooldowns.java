@@ -28,6 +28,5 @@ public class ItemCooldowns {
         cooldowns.put(item, new CooldownInstance(tickCount, tickCount + ticks));
     }
 
-
     record CooldownInstance(int startTime, int endTime) {}
 }

@@ -56,7 +56,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public static final Codec<ItemStack> CODEC = codec(false);
 
-
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<RegistryFriendlyByteBuf, ItemStack>() {
         @Override
         public ItemStack decode(RegistryFriendlyByteBuf buf) { return readStack(buf); }
@@ -119,7 +118,6 @@ public final class ItemStack implements DataComponentHolder {
 
     public void setCount(int count) { if (this != EMPTY) this.count = count; }
 
-
     public void grow(int increment) { setCount(count + increment); }
 
     public void shrink(int decrement) { grow(-decrement); }
@@ -157,7 +155,6 @@ public final class ItemStack implements DataComponentHolder {
         return out;
     }
 
-
     public boolean is(Item item) { return getItem() == item; }
 
     public boolean is(TagKey<Item> tag) {
@@ -173,11 +170,8 @@ public final class ItemStack implements DataComponentHolder {
 
     public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
 
-
-
     @Override
     public DataComponentMap getComponents() { return isEmpty() ? DataComponentMap.EMPTY : components; }
-
 
     @Nullable
     public <T> T set(DataComponentType<? super T> type, @Nullable T value) { return this == EMPTY ? null : components.set(type, value); }
@@ -255,7 +249,6 @@ public final class ItemStack implements DataComponentHolder {
         return getItem().getName(this);
     }
 
-
     public Component getDisplayName() {
         return Component.literal("[").append(getHoverName()).append("]");
     }
@@ -270,9 +263,6 @@ public final class ItemStack implements DataComponentHolder {
         }
         return lines;
     }
-
-
-
 
     public boolean isBarVisible() { return getItem().isBarVisible(this); }
 
@@ -336,13 +326,11 @@ public final class ItemStack implements DataComponentHolder {
         return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
-
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
         if (a.isEmpty() && b.isEmpty()) return true;
         return a.components.patchEntries().equals(b.components.patchEntries());
     }
-
 
     public Tag save(HolderLookup.Provider registries) {
         if (isEmpty()) throw new IllegalStateException("Cannot encode empty ItemStack");
@@ -369,7 +357,6 @@ public final class ItemStack implements DataComponentHolder {
         if (!comps.isEmpty()) tag.put("components", comps);
         return tag;
     }
-
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
         if (!(tag instanceof CompoundTag c) || !c.contains("id")) return Optional.empty();

@@ -12,6 +12,5 @@ public interface TooltipFlag {
         @Override public boolean isAdvanced() { return advanced; }
 
         @Override public boolean isCreative() { return creative; }
-
     }
 }

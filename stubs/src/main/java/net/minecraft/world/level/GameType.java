@@ -32,8 +32,6 @@ public enum GameType implements StringRepresentable {
         return name;
     }
 
-
-
     public void updatePlayerAbilities(Abilities abilities) {
         if (this == CREATIVE) {
             abilities.mayfly = true;

@@ -116,8 +116,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return !isOutsideBuildHeight(pos);
     }
 
-
-
     @Override
     public BlockState getBlockState(BlockPos pos) {
         BlockState s = blocks.get(pos);
@@ -128,7 +126,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public FluidState getFluidState(BlockPos pos) {
         return getBlockState(pos).getFluidState();
     }
-
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -221,7 +218,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         for (Direction d : UPDATE_ORDER) neighborChanged(pos.relative(d), block, pos);
     }
 
-
     public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
         if (isClientSide) return;
         getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
@@ -290,7 +286,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return new ArrayList<>(blockEntities.values());
     }
 
-
     public void invalidateCapabilities(BlockPos pos) {
     }
 
@@ -317,7 +312,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return state.isRedstoneConductor(this, pos) ? Math.max(i, getDirectSignalTo(pos)) : i;
     }
 
-
     public int getDirectSignal(BlockPos pos, Direction direction) {
         return getBlockState(pos).getDirectSignal(this, pos, direction);
     }
@@ -336,7 +330,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return false;
     }
 
-
     @Override
     public boolean addFreshEntity(Entity entity) {
         if (entity.isRemoved() || entities.contains(entity)) return false;
@@ -350,7 +343,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void standInRemoveEntity(Entity entity) {
         entities.remove(entity);
     }
-
 
     @Nullable
     public Entity getEntity(int id) {
@@ -368,7 +360,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         for (Entity e : entities) if (e instanceof Player p && !p.isRemoved()) l.add(p);
         return l;
     }
-
 
     @Nullable
     public Player getNearestPlayer(double x, double y, double z, double distance, boolean creativePlayers) {
@@ -442,7 +433,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return true;
     }
 
-
     public long getGameTime() {
         return shared != null ? shared.getGameTime() : gameTime;
     }
@@ -455,7 +445,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public long dayTime() {
         return getDayTime();
     }
-
 
     private boolean hasFixedTime() {
         return dimension == NETHER || dimension == END;
@@ -472,7 +461,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return v - Math.floor(v);
     }
 
-
     @Override
     public int getSkyDarken() {
         double rain = 1.0 - getRainLevel(1.0F) * 5.0F / 16.0;
@@ -485,26 +473,21 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return !hasFixedTime() && getSkyDarken() < 4;
     }
 
-
     public float getRainLevel(float partialTick) {
         return shared != null ? shared.getRainLevel(partialTick) : rainLevel;
     }
-
 
     public float getThunderLevel(float partialTick) {
         return shared != null ? shared.getThunderLevel(partialTick) : thunderLevel * getRainLevel(partialTick);
     }
 
-
     public boolean isRaining() {
         return getRainLevel(1.0F) > 0.2;
     }
 
-
     public boolean isRainingAt(BlockPos pos) {
         return isRaining() && canSeeSky(pos);
     }
-
 
     private int skyLight() {
         return shared != null ? shared.skyLight() : skyLight;
@@ -559,10 +542,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void playSound(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-
-
-
-
     @Override
     public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
     }
@@ -571,12 +550,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
                             double ySpeed, double zSpeed) {
     }
 
-
-
     @Override
     public void levelEvent(@Nullable Player player, int type, BlockPos pos, int data) {
     }
-
 
     @Override
     public String toString() {

@@ -28,9 +28,4 @@ public interface LevelReader extends BlockGetter {
     default int getMaxLocalRawBrightness(BlockPos pos, int amount) {
         return getRawBrightness(pos, amount);
     }
-
-
-
-
-
 }

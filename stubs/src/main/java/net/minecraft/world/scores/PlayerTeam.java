@@ -18,8 +18,5 @@ public class PlayerTeam extends Team {
     @Override
     public Collection<String> getPlayers() { return players; }
 
-
-
     public int getStandInColor() { return colour; }
-
 }

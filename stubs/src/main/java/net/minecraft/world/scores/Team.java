@@ -9,5 +9,4 @@ public abstract class Team {
     public abstract String getName();
 
     public abstract Collection<String> getPlayers();
-
 }

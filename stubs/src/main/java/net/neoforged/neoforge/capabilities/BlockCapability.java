@@ -90,8 +90,5 @@ public final class BlockCapability<T, C> {
         blockEntityProviders.computeIfAbsent(type, b -> new ArrayList<>()).add(provider);
     }
 
-
-
-
     @Override public String toString() { return "BlockCapability[" + name + "]"; }
 }

@@ -66,7 +66,5 @@ public final class ItemCapability<T, C> {
         providers.computeIfAbsent(item, i -> new ArrayList<>()).add(provider);
     }
 
-
-
     @Override public String toString() { return "ItemCapability[" + name + "]"; }
 }

@@ -37,8 +37,4 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
         for (ItemLike item : items) capability.addProvider(Objects.requireNonNull(item.asItem()), provider);
         registrations++;
     }
-
-
-
-
 }

@@ -37,8 +37,6 @@ public class ModConfigSpec implements IConfigSpec {
     @Nullable
     public ConfigValue<?> getValue(String dottedPath) { return values.get(dottedPath); }
 
-
-
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
@@ -146,7 +144,6 @@ public class ModConfigSpec implements IConfigSpec {
             return defineList(path, defaultValue, elementValidator, false);
         }
 
-
         private <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator, boolean allowEmpty) {
             List<? extends T> copy = List.copyOf(defaultValue);
             return add(path, new ConfigValue<>(() -> copy, o -> o instanceof List<?> l && (allowEmpty || !l.isEmpty()) && l.stream().allMatch(elementValidator)));
@@ -194,13 +191,9 @@ public class ModConfigSpec implements IConfigSpec {
 
         public void save() {}
 
-
-
-
         public boolean isValid(Object o) { return validator.test(o); }
 
         T correct(T v) { return validator.test(v) ? v : getDefault(); }
-
 
         @Override public String toString() { return String.join(".", path) + "=" + (hasValue ? value : getDefault()); }
     }
@@ -211,8 +204,6 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         @Override public boolean getAsBoolean() { return get(); }
-
-
     }
 
     public static class IntValue extends ConfigValue<Integer> implements IntSupplier {
@@ -227,8 +218,6 @@ public class ModConfigSpec implements IConfigSpec {
         @Override public int getAsInt() { return get(); }
 
         @Override Integer correct(Integer v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
-
-
     }
 
     public static class LongValue extends ConfigValue<Long> implements LongSupplier {
@@ -243,8 +232,6 @@ public class ModConfigSpec implements IConfigSpec {
         @Override public long getAsLong() { return get(); }
 
         @Override Long correct(Long v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
-
-
     }
 
     public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
@@ -259,8 +246,6 @@ public class ModConfigSpec implements IConfigSpec {
         @Override public double getAsDouble() { return get(); }
 
         @Override Double correct(Double v) { return v == null || v.isNaN() ? getDefault() : Math.max(min, Math.min(max, v)); }
-
-
     }
 
     public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
@@ -270,6 +255,5 @@ public class ModConfigSpec implements IConfigSpec {
             super(defaultSupplier, o -> clazz.isInstance(o));
             this.clazz = clazz;
         }
-
     }
 }

@@ -53,13 +53,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     @Override
     public Fluid getSource() { return still.get(); }
 
-
-
-
-
-
-
-
     @Override
     protected float getExplosionResistance() { return explosionResistance; }
 

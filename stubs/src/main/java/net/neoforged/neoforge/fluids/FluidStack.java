@@ -35,7 +35,6 @@ public final class FluidStack {
 
     public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
 
-
     public int getAmount() { return isEmpty() ? 0 : amount; }
 
     public void setAmount(int amount) {
@@ -46,7 +45,6 @@ public final class FluidStack {
     public void grow(int amount) { setAmount(this.amount + amount); }
 
     public void shrink(int amount) { grow(-amount); }
-
 
     public boolean isEmpty() {
         return this == EMPTY || fluid == null || fluid == Fluids.EMPTY || amount <= 0;

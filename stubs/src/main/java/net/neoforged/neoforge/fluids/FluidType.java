@@ -7,7 +7,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.jetbrains.annotations.Nullable;
 
 public class FluidType {
-
     @Nullable
     private String descriptionId;
     private final int lightLevel;
@@ -30,10 +29,6 @@ public class FluidType {
         this.canDrown = properties.canDrown;
         this.canPushEntity = properties.canPushEntity;
     }
-
-
-
-
 
     public double motionScale() { return motionScale; }
 

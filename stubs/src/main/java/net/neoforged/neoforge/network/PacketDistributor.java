@@ -46,11 +46,6 @@ public final class PacketDistributor {
         for (CustomPacketPayload p : payloads) deliverToClient(player, p);
     }
 
-
-
-
-
-
     private static void deliverToClient(ServerPlayer target, CustomPacketPayload payload) {
         Minecraft mc = Minecraft.getInstance();
         Player receiver = mc.player != null && mc.player.getUUID().equals(target.getUUID()) ? mc.player : null;

@@ -57,7 +57,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceKey<R> getKey() { return key; }
 
-
     public boolean isBound() {
         bind(false);
         return value != null;
@@ -74,7 +73,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public Stream<TagKey<R>> tags() { return Stream.empty(); }
 
     public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
-
 
     public Holder.Kind kind() { return Holder.Kind.REFERENCE; }
 

@@ -52,8 +52,6 @@ public class DeferredRegister<T> {
         return new Items(namespace);
     }
 
-
-
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
         return register(name, key -> sup.get());
     }
@@ -101,7 +99,6 @@ public class DeferredRegister<T> {
 
     public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
 
-
     public String getNamespace() { return namespace; }
 
     public static class Blocks extends DeferredRegister<Block> {
@@ -124,7 +121,6 @@ public class DeferredRegister<T> {
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> func, BlockBehaviour.Properties props) {
             return register(name, () -> func.apply(props));
         }
-
 
         @Override
         protected <I extends Block> DeferredHolder<Block, I> createHolder(ResourceKey<? extends Registry<Block>> registryKey, ResourceLocation key) {
@@ -192,6 +188,5 @@ public class DeferredRegister<T> {
         protected DataComponents(ResourceKey<Registry<DataComponentType<?>>> registryKey, String namespace) {
             super(registryKey, namespace);
         }
-
     }
 }

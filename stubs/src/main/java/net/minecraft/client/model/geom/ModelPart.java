@@ -27,7 +27,6 @@ public final class ModelPart {
         return part;
     }
 
-
     public void setPos(float x, float y, float z) {
         this.x = x;
         this.y = y;
@@ -39,7 +38,6 @@ public final class ModelPart {
         this.yRot = yRot;
         this.zRot = zRot;
     }
-
 
     public boolean isEmpty() {
         return cubes.isEmpty();

@@ -6,6 +6,4 @@ import org.joml.Matrix4f;
 
 public class Frustum {
     public Frustum(Matrix4f frustum, Matrix4f projection) {}
-
-
 }

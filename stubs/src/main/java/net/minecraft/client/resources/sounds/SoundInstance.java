@@ -32,7 +32,6 @@ public interface SoundInstance {
 
     Attenuation getAttenuation();
 
-
     default boolean canPlaySound() {
         return true;
     }

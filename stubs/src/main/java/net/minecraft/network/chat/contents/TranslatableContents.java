@@ -26,8 +26,6 @@ public class TranslatableContents implements ComponentContents {
 
     public String getKey() { return key; }
 
-
-
     @Override public String standInText() {
         Language lang = Language.getInstance();
         String format = fallback != null ? lang.getOrDefault(key, fallback) : lang.getOrDefault(key);

@@ -17,7 +17,6 @@ public class Brain<E extends LivingEntity> {
         for (MemoryModuleType<?> t : memoryTypes) memories.put(t, Optional.empty());
     }
 
-
     public boolean checkMemory(MemoryModuleType<?> type, MemoryStatus status) {
         Optional<?> v = memories.get(type);
         if (v == null) return false;
@@ -26,8 +25,6 @@ public class Brain<E extends LivingEntity> {
                 || status == MemoryStatus.VALUE_ABSENT && v.isEmpty();
     }
 
-
-
     public <U> void eraseMemory(MemoryModuleType<U> type) { setMemory(type, Optional.empty()); }
 
     public <U> void setMemory(MemoryModuleType<U> type, U value) { setMemory(type, Optional.ofNullable(value)); }
@@ -35,6 +32,4 @@ public class Brain<E extends LivingEntity> {
     public <U> void setMemory(MemoryModuleType<U> type, Optional<? extends U> value) {
         if (memories.containsKey(type)) memories.put(type, value);
     }
-
-
 }

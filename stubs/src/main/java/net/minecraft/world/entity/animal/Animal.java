@@ -6,9 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends AgeableMob {
-
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
-
 }

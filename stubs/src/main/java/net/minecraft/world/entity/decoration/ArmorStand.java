@@ -21,10 +21,8 @@ public class ArmorStand extends LivingEntity {
 
     public boolean isMarker() { return marker; }
 
-
     public boolean showArms() { return showArms; }
 
     @Override
     public boolean isPickable() { return super.isPickable() && !marker; }
-
 }

@@ -52,7 +52,6 @@ public class FallingBlockEntity extends Entity {
         this.fallDamageMax = max;
     }
 
-
     @Override
     protected double getDefaultGravity() { return 0.04; }
 

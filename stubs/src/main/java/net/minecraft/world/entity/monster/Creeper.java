@@ -26,5 +26,4 @@ public class Creeper extends Monster {
         super.thunderHit(level, bolt);
         this.powered = true;
     }
-
 }

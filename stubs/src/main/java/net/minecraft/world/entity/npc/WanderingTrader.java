@@ -5,9 +5,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends AbstractVillager {
-
     public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
         super(type, level);
     }
-
 }

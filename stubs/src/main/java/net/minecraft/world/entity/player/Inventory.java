@@ -43,7 +43,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-
     public int getSlotWithRemainingSpace(ItemStack stack) {
         if (hasRemainingSpaceForItem(getItem(selected), stack)) return selected;
         if (hasRemainingSpaceForItem(getItem(SLOT_OFFHAND), stack)) return SLOT_OFFHAND;
@@ -123,9 +122,6 @@ public class Inventory implements Container {
         return null;
     }
 
-
-
-
     @Override
     public void setItem(int slot, ItemStack stack) {
         int[] s = {slot};
@@ -148,7 +144,6 @@ public class Inventory implements Container {
         for (NonNullList<ItemStack> c : compartments) for (ItemStack s : c) if (!s.isEmpty()) return false;
         return true;
     }
-
 
     public boolean contains(ItemStack stack) {
         for (NonNullList<ItemStack> c : compartments)
@@ -189,7 +184,6 @@ public class Inventory implements Container {
 
     @Override
     public void setChanged() { timesChanged++; }
-
 
     @Override
     public void clearContent() {

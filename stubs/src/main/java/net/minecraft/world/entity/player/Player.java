@@ -74,7 +74,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public Component getName() { return Component.literal(gameProfile.getName()); }
 
-
     protected GameType currentGameType() { return gameType; }
 
     public boolean isCreative() { return currentGameType() == GameType.CREATIVE; }
@@ -96,9 +95,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-
-
-
 
     public void displayClientMessage(Component message, boolean actionBar) { receive(message); }
 
@@ -135,7 +131,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
-
     public ItemEntity drop(ItemStack stack, boolean includeThrower) { return drop(stack, false, includeThrower); }
 
     public ItemEntity drop(ItemStack stack, boolean dropAround, boolean includeThrower) {
@@ -157,12 +152,9 @@ public abstract class Player extends LivingEntity {
 
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
 
-
-
     public void causeFoodExhaustion(float exhaustion) {
         if (!abilities.invulnerable && !level().isClientSide) foodData.addExhaustion(exhaustion);
     }
-
 
     public InteractionResult interactOn(Entity target, InteractionHand hand) {
         if (isSpectator()) return InteractionResult.PASS;

@@ -36,8 +36,6 @@ public abstract class AbstractArrow extends Projectile {
         this.pickup = AbstractArrow.Pickup.ALLOWED;
     }
 
-
-
     @Override
     protected double getDefaultGravity() { return 0.05; }
 

@@ -31,9 +31,6 @@ public abstract class Projectile extends Entity {
         return null;
     }
 
-
-
-
     @Override
     public boolean isPickable() { return false; }
 }

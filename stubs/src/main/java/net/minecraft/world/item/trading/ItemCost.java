@@ -19,7 +19,6 @@ public record ItemCost(Holder<Item> item, int count, DataComponentPredicate comp
         this(item, count, components, createStack(item, count, components));
     }
 
-
     private static ItemStack createStack(Holder<Item> item, int count, DataComponentPredicate components) {
         ItemStack stack = new ItemStack(item, count);
         stack.applyComponents(components.asPatch());

@@ -59,28 +59,11 @@ public class MerchantOffer {
 
     public ItemStack getCostB() { return costB.map(ItemCost::itemStack).orElse(ItemStack.EMPTY); }
 
-
-
     public ItemStack getResult() { return result; }
-
-
-
-
 
     public int getMaxUses() { return maxUses; }
 
-
-
-
-
-
-
-
     public int getXp() { return xp; }
-
-
-
-
 
     public boolean satisfiedBy(ItemStack playerOfferA, ItemStack playerOfferB) {
         if (!baseCostA.test(playerOfferA) || playerOfferA.getCount() < getModifiedCostCount(baseCostA)) return false;

@@ -27,5 +27,4 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
         BlockEntity be = level.getBlockEntity(pos);
         return be != null && be.triggerEvent(id, param);
     }
-
 }

@@ -102,8 +102,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return defaultBlockState;
     }
 
-
-
     @Nullable
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
@@ -124,9 +122,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void destroy(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
-
-
-
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
     }
 
@@ -141,10 +136,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public float getExplosionResistance() {
         return explosionResistance;
     }
-
-
-
-
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -170,8 +161,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
         return item == null ? Items.AIR : item;
     }
-
-
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         return getDrops(state, level, pos, blockEntity, null, ItemStack.EMPTY);
@@ -207,7 +196,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         double z = pos.getZ() + 0.5 + (level.random.nextDouble() - 0.5) * 0.5;
         spawn(level, x, y, z, stack);
     }
-
 
     private static void spawn(Level level, double x, double y, double z, ItemStack stack) {
         if (level.isClientSide || stack.isEmpty()) return;

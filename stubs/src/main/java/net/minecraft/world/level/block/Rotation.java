@@ -13,7 +13,6 @@ public enum Rotation implements StringRepresentable {
         this.id = id;
     }
 
-
     public Direction rotate(Direction d) {
         if (d.getAxis() == Direction.Axis.Y) return d;
         return switch (this) {

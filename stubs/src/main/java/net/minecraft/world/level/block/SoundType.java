@@ -53,8 +53,4 @@ public class SoundType {
     public SoundEvent getBreakSound() {
         return breakSound;
     }
-
-
-
-
 }

@@ -32,10 +32,6 @@ public abstract class FlowingFluid extends Fluid {
         return getSource().defaultFluidState().setValue(FALLING, falling);
     }
 
-
-
-
-
     @Override
     public float getOwnHeight(FluidState state) {
         return state.getAmount() / 9.0F;

@@ -51,19 +51,15 @@ public abstract class Fluid {
         return defaultFluidState;
     }
 
-
-
     protected void tick(Level level, BlockPos pos, FluidState state) {
     }
 
     protected void randomTick(Level level, BlockPos pos, FluidState state, RandomSource random) {
     }
 
-
     protected Vec3 getFlow(BlockGetter level, BlockPos pos, FluidState state) {
         return Vec3.ZERO;
     }
-
 
     protected boolean isRandomlyTicking() {
         return false;
@@ -110,15 +106,12 @@ public abstract class Fluid {
         return tag.contains(BuiltInRegistries.FLUID.getKey(this));
     }
 
-
-
     public FluidType getFluidType() {
         ResourceLocation id = BuiltInRegistries.FLUID.getKey(this);
         if (id == null) return null;
         String path = id.getPath().startsWith("flowing_") ? id.getPath().substring(8) : id.getPath();
         return NeoForgeRegistries.FLUID_TYPES.get(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), path));
     }
-
 
     @Override
     public String toString() {

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.neoforged.neoforge.fluids.FluidType;
 
 public final class FluidState extends StateHolder<Fluid, FluidState> {
-
     public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) {
         super(owner, values);
     }
@@ -31,7 +30,6 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
     public boolean isSource() {
         return owner.isSource(this);
     }
-
 
     public boolean isEmpty() {
         return owner.isEmpty();

@@ -22,9 +22,6 @@ public abstract class WaterFluid extends FlowingFluid {
         return Fluids.WATER;
     }
 
-
-
-
     @Override
     protected BlockState createLegacyBlock(FluidState state) {
         return Blocks.WATER.defaultBlockState().setValue(LiquidBlock.LEVEL, getLegacyLevel(state));

@@ -23,7 +23,6 @@ public abstract class SavedData {
         this.dirty = dirty;
     }
 
-
     public record Factory<T extends SavedData>(Supplier<T> constructor,
                                                BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer,
                                                @Nullable DataFixTypes type) {

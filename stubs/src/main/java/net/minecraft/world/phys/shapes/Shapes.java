@@ -44,8 +44,6 @@ public final class Shapes {
 
     public static VoxelShape of(List<AABB> boxes) { return boxes.isEmpty() ? EMPTY : new Simple(boxes); }
 
-
-
     private static final class Simple extends VoxelShape {
         Simple(List<AABB> boxes) { super(boxes); }
     }

@@ -48,10 +48,6 @@ public abstract class VoxelShape {
         return Shapes.of(l);
     }
 
-
-
-
-
     @Nullable
     public BlockHitResult clip(Vec3 from, Vec3 to, BlockPos pos) {
         if (isEmpty()) return null;

@@ -33,5 +33,4 @@ public class FMLClientSetupEvent extends Event implements IModBusEvent {
             }
         }
     }
-
 }

@@ -22,13 +22,9 @@ public class RegisterGuiLayersEvent extends Event implements IModBusEvent {
         this(Minecraft.getInstance().guiLayers.layers);
     }
 
-
-
     public void registerAbove(ResourceLocation other, ResourceLocation id, LayeredDraw.Layer layer) {
         add(indexOf(other) + 1, id, layer);
     }
-
-
 
     private int indexOf(ResourceLocation id) {
         for (int i = 0; i < layers.size(); i++) if (layers.get(i).name().equals(id)) return i;

@@ -32,11 +32,9 @@ public class FakePlayer extends ServerPlayer {
     @Override
     public boolean isInvulnerableTo(DamageSource source) { return true; }
 
-
     @Override
     public void die(DamageSource source) {}
 
     @Override
     public void tick() {}
-
 }

@@ -22,8 +22,6 @@ public abstract class BlockEvent extends Event {
 
     public LevelAccessor getLevel() { return level; }
 
-
-
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
 

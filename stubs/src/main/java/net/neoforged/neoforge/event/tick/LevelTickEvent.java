@@ -15,7 +15,6 @@ public abstract class LevelTickEvent extends LevelEvent {
         this.level = level;
     }
 
-
     @Override
     public Level getLevel() { return level; }
 

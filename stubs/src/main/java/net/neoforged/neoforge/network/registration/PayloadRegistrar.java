@@ -41,8 +41,6 @@ public class PayloadRegistrar {
         return this;
     }
 
-
-
     public PayloadRegistrar optional() {
         PayloadRegistrar copy = new PayloadRegistrar(version);
         copy.optional = true;
@@ -58,7 +56,6 @@ public class PayloadRegistrar {
     public static Registration<?> registration(ResourceLocation id) {
         return PAYLOADS.get(id);
     }
-
 
     public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, @Nullable IPayloadHandler<T> toServer,

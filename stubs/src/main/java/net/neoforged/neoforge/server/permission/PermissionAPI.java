@@ -27,7 +27,6 @@ public final class PermissionAPI {
         return node.getDefaultResolver().resolve(player, player.getUUID(), context);
     }
 
-
     public static void registerNode(PermissionNode<?> node) {
         NODES.put(node.getNodeName(), node);
     }

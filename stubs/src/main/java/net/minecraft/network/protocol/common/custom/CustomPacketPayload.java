@@ -9,5 +9,4 @@ public interface CustomPacketPayload {
 
     record Type<T extends CustomPacketPayload>(ResourceLocation id) {
     }
-
 }

@@ -35,15 +35,10 @@ public class AttributeInstance {
         }
     }
 
-
-
-
-
     private void add(AttributeModifier m) {
         if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         onDirty.accept(this);
     }
-
 
     public void addOrUpdateTransientModifier(AttributeModifier m) {
         modifiers.put(m.id(), m);
@@ -56,7 +51,6 @@ public class AttributeInstance {
         permanent.add(m.id());
     }
 
-
     public void removeModifier(AttributeModifier m) { removeModifier(m.id()); }
 
     public boolean removeModifier(ResourceLocation id) {
@@ -66,7 +60,6 @@ public class AttributeInstance {
         return removed;
     }
 
-
     public double getValue() {
         double v = baseValue;
         for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_VALUE) v += m.amount();
@@ -75,6 +68,4 @@ public class AttributeInstance {
         for (AttributeModifier m : modifiers.values()) if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) v *= 1.0 + m.amount();
         return attribute.value().sanitizeValue(v);
     }
-
-
 }

@@ -32,7 +32,6 @@ public class AttributeMap {
         return attributes.containsKey(attribute.value()) || supplier.hasAttribute(attribute);
     }
 
-
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance inst = getInstance(attribute);
         if (inst == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
@@ -45,14 +44,10 @@ public class AttributeMap {
         return inst.getBaseValue();
     }
 
-
-
     public void removeAttributeModifiers(Multimap<Holder<Attribute>, AttributeModifier> modifiers) {
         modifiers.asMap().forEach((attr, mods) -> {
             AttributeInstance inst = attributes.get(attr.value());
             if (inst != null) mods.forEach(m -> inst.removeModifier(m.id()));
         });
     }
-
-
 }

@@ -36,6 +36,5 @@ public class DefaultAttributes {
         return s != null ? s : LivingEntity.createLivingAttributes().build();
     }
 
-
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) { SUPPLIERS.put(type, supplier); }
 }

@@ -37,10 +37,7 @@ public class PathNavigation {
         targetEntity = null;
     }
 
-
-
     public Entity getStandInTargetEntity() { return targetEntity; }
-
 
     public void tick() {}
 }

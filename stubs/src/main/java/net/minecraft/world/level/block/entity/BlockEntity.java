@@ -70,16 +70,11 @@ public abstract class BlockEntity {
         loadAdditional(tag, registries);
     }
 
-
-
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
         saveAdditional(tag, registries);
         return tag;
     }
-
-
-
 
     public void setChanged() {
         if (level != null) setChanged(level, worldPosition, blockState);
@@ -99,7 +94,6 @@ public abstract class BlockEntity {
         return new CompoundTag();
     }
 
-
     public boolean isRemoved() {
         return remove;
     }
@@ -114,7 +108,6 @@ public abstract class BlockEntity {
 
     public void onLoad() {
     }
-
 
     public boolean triggerEvent(int id, int param) {
         return false;

@@ -82,9 +82,6 @@ public abstract class BlockBehaviour {
 
     public abstract Item asItem();
 
-
-
-
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState,
                                      LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         return state;
@@ -120,7 +117,6 @@ public abstract class BlockBehaviour {
     protected RenderShape getRenderShape(BlockState state) {
         return RenderShape.MODEL;
     }
-
 
     protected boolean isSignalSource(BlockState state) {
         return false;
@@ -242,7 +238,6 @@ public abstract class BlockBehaviour {
             return getLightEmission();
         }
 
-
         public BlockState rotate(Rotation rotation) {
             return owner.rotate(asState(), rotation);
         }
@@ -327,7 +322,6 @@ public abstract class BlockBehaviour {
             return Block.isShapeFullBlock(getCollisionShape(level, pos));
         }
 
-
         public boolean propagatesSkylightDown(BlockGetter level, BlockPos pos) {
             return owner.propagatesSkylightDown(asState(), level, pos);
         }
@@ -370,7 +364,6 @@ public abstract class BlockBehaviour {
         public boolean canBeReplaced(Fluid fluid) {
             return owner.canBeReplaced(asState(), fluid);
         }
-
 
         public boolean hasBlockEntity() {
             return owner instanceof EntityBlock;
@@ -487,8 +480,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-
-
         private static Properties copy(Properties o) {
             Properties p = new Properties();
             p.mapColor = o.mapColor;
@@ -577,7 +568,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-
         public Properties dynamicShape() {
             this.dynamicShape = true;
             return this;
@@ -656,8 +646,5 @@ public abstract class BlockBehaviour {
         public boolean standInNoLoot() {
             return noLootTable;
         }
-
-
-
     }
 }

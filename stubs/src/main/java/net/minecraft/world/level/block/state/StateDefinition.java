@@ -65,7 +65,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return owner;
     }
 
-
     @Nullable
     public Property<?> getProperty(String name) {
         return propertiesByName.get(name);

@@ -33,7 +33,6 @@ public abstract class StateHolder<O, S> {
         return setValue(property, first);
     }
 
-
     public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
         return values.containsKey(property);
     }
@@ -45,7 +44,6 @@ public abstract class StateHolder<O, S> {
         }
         return property.getValueClass().cast(v);
     }
-
 
     public <T extends Comparable<T>, V extends T> S setValue(Property<T> property, V value) {
         Comparable<?> v = values.get(property);
@@ -60,7 +58,6 @@ public abstract class StateHolder<O, S> {
         }
         return s;
     }
-
 
     @SuppressWarnings("unchecked")
     private S self() {

@@ -25,6 +25,4 @@ public interface IClientFluidTypeExtensions {
     default ResourceLocation getFlowingTexture() {
         return null;
     }
-
-
 }

@@ -21,5 +21,4 @@ public class RegisterClientExtensionsEvent extends Event implements IModBusEvent
     private static void register(IClientFluidTypeExtensions extensions, FluidType type) {
         ClientExtensionsManager.FLUID_TYPE_EXTENSIONS.put(type, extensions);
     }
-
 }

@@ -22,9 +22,6 @@ public class LivingChangeTargetEvent extends LivingEvent implements ICancellable
     @Nullable
     public LivingEntity getNewAboutToBeSetTarget() { return newTarget; }
 
-
-
-
     public interface ILivingTargetType {}
 
     public enum LivingTargetType implements ILivingTargetType {

@@ -26,8 +26,6 @@ public abstract class PlayerEvent extends LivingEvent {
             this.original = oldPlayer;
             this.wasDeath = wasDeath;
         }
-
-
     }
 
     public static class PlayerLoggedInEvent extends PlayerEvent {
@@ -49,7 +47,6 @@ public abstract class PlayerEvent extends LivingEvent {
             super(player);
             this.endConquered = endConquered;
         }
-
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {

@@ -31,13 +31,9 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
 
     public ItemStack getItemStack() { return getEntity().getItemInHand(hand); }
 
-
-
     public Level getLevel() { return getEntity().level(); }
 
-
     public InteractionResult getCancellationResult() { return cancellationResult; }
-
 
     public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
         private final Entity target;
@@ -57,7 +53,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             super(player, hand, pos, hitVec.getDirection());
             this.hitVec = hitVec;
         }
-
     }
 
     public static class RightClickItem extends PlayerInteractEvent implements ICancellableEvent {
@@ -73,7 +68,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
             super(player, InteractionHand.MAIN_HAND, pos, face);
             this.action = action;
         }
-
 
         public enum Action {
             START,

@@ -16,7 +16,6 @@ public abstract class PermissionGatherEvent extends Event {
         public Nodes() {
         }
 
-
         public void addNodes(PermissionNode<?>... nodes) {
             for (PermissionNode<?> node : nodes) add(node);
         }

@@ -10,5 +10,4 @@ public class UnregisteredPermissionException extends RuntimeException {
         super("Tried to query PermissionNode '" + node.getNodeName() + "' although it has not been registered beforehand");
         this.node = node;
     }
-
 }

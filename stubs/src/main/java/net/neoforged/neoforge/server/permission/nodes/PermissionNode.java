@@ -26,7 +26,6 @@ public final class PermissionNode<T> {
         this.dynamics = dynamics;
     }
 
-
     public String getNodeName() { return nodeName; }
     public PermissionType<T> getType() { return type; }
     public PermissionResolver<T> getDefaultResolver() { return defaultResolver; }
