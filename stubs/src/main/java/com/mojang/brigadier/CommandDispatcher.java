@@ -4,6 +4,7 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.SuggestionContext;
+import com.mojang.brigadier.exceptions.BuiltInExceptions;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
@@ -11,7 +12,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,66 +27,68 @@ public class CommandDispatcher<S> {
         return build;
     }
 
+    /** Why a parse did not reach a command: the one child's own error, else unknown command or argument. */
     public static <S> CommandSyntaxException getParseException(ParseResults<S> result) {
-        if (!result.getReader().canRead()) return null;
-        if (result.getExceptions().size() == 1) return result.getExceptions().values().iterator().next();
-        if (result.getContext().getRange().isEmpty()) {
-            return CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(result.getReader());
-        }
-        return CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(result.getReader());
+        ImmutableStringReader reader = result.getReader();
+        if (!reader.canRead()) return null;
+        Map<CommandNode<S>, CommandSyntaxException> errors = result.getExceptions();
+        if (errors.size() == 1) return errors.values().iterator().next();
+        BuiltInExceptions built = CommandSyntaxException.BUILT_IN_EXCEPTIONS;
+        return (result.getContext().getRange().isEmpty() ? built.dispatcherUnknownCommand()
+                : built.dispatcherUnknownArgument()).createWithContext(reader);
     }
 
     public ParseResults<S> parse(String command, S source) {
-        return parseNodes(root, new StringReader(command), new CommandContextBuilder<>(source, root, 0));
+        return parseChildren(root, new StringReader(command), new CommandContextBuilder<>(source, root, 0));
     }
 
-    private ParseResults<S> parseNodes(CommandNode<S> node, StringReader originalReader, CommandContextBuilder<S> contextSoFar) {
-        S source = contextSoFar.getSource();
-        Map<CommandNode<S>, CommandSyntaxException> errors = null;
-        List<ParseResults<S>> potentials = null;
-        int cursor = originalReader.getCursor();
-
-        for (CommandNode<S> child : node.getRelevantNodes(originalReader)) {
-            if (!child.canUse(source)) continue;
-            CommandContextBuilder<S> context = contextSoFar.copy();
-            StringReader reader = new StringReader(originalReader);
+    /**
+     * Tries each child of node that the source may use on what follows the cursor; a child that
+     * reads its word goes on to its own children after the space. Of the ways that worked, the
+     * first that read the whole line, and without errors, wins. If none worked, the children's
+     * errors come back with the line still unread.
+     */
+    private ParseResults<S> parseChildren(CommandNode<S> node, StringReader reader, CommandContextBuilder<S> context) {
+        Map<CommandNode<S>, CommandSyntaxException> errors = new LinkedHashMap<>();
+        ParseResults<S> best = null;
+        for (CommandNode<S> child : node.getRelevantNodes(reader)) {
+            if (!child.canUse(context.getSource())) continue;
+            StringReader word = new StringReader(reader);
+            CommandContextBuilder<S> next = context.copy();
             try {
-                try {
-                    child.parse(reader, context);
-                } catch (RuntimeException ex) {
-                    throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherParseException().createWithContext(reader, ex.getMessage());
-                }
-                if (reader.canRead() && reader.peek() != ' ') {
-                    throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherExpectedArgumentSeparator().createWithContext(reader);
-                }
-            } catch (CommandSyntaxException ex) {
-                if (errors == null) errors = new LinkedHashMap<>();
-                errors.put(child, ex);
-                reader.setCursor(cursor);
+                readWord(child, word, next);
+            } catch (CommandSyntaxException e) {
+                errors.put(child, e);
                 continue;
             }
-
-            context.withCommand(child.getCommand());
-            if (potentials == null) potentials = new ArrayList<>(1);
-            if (reader.canRead(2)) {
-                reader.skip();
-                potentials.add(parseNodes(child, reader, context));
+            next.withCommand(child.getCommand());
+            ParseResults<S> result;
+            if (word.canRead(2)) {
+                word.skip();
+                result = parseChildren(child, word, next);
             } else {
-                potentials.add(new ParseResults<>(context, reader, Collections.emptyMap()));
+                result = new ParseResults<>(next, word, Map.of());
             }
+            if (best == null || rank(result) < rank(best)) best = result;
         }
+        return best != null ? best : new ParseResults<>(context, reader, errors);
+    }
 
-        if (potentials != null) {
-            potentials.sort((a, b) -> {
-                if (!a.getReader().canRead() && b.getReader().canRead()) return -1;
-                if (a.getReader().canRead() && !b.getReader().canRead()) return 1;
-                if (a.getExceptions().isEmpty() && !b.getExceptions().isEmpty()) return -1;
-                if (!a.getExceptions().isEmpty() && b.getExceptions().isEmpty()) return 1;
-                return 0;
-            });
-            return potentials.get(0);
+    /** Lower is better: reading the whole line counts most, then having no errors. */
+    private static int rank(ParseResults<?> result) {
+        return (result.getReader().canRead() ? 2 : 0) + (result.getExceptions().isEmpty() ? 0 : 1);
+    }
+
+    private static <S> void readWord(CommandNode<S> child, StringReader word, CommandContextBuilder<S> next)
+            throws CommandSyntaxException {
+        try {
+            child.parse(word, next);
+        } catch (RuntimeException e) {
+            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherParseException().createWithContext(word, e.getMessage());
         }
-        return new ParseResults<>(contextSoFar, originalReader, errors == null ? Collections.emptyMap() : errors);
+        if (word.canRead() && word.peek() != ' ') {
+            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherExpectedArgumentSeparator().createWithContext(word);
+        }
     }
 
     /** Suggestions for the word at the end of the input, from the children the source may use. */
