@@ -2,53 +2,18 @@ package com.obtetec.pgweed.force;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.obtetec.pgweed.HostTest;
-import com.obtetec.pgweed.force.network.CastPayload;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.monster.*;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.*;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
 
-class BodyPowersTest extends HostTest {
-    static final ServerPlayer P = GAME.player;
-    static BlockPos at;
-    static ForceData d;
-
-    @BeforeEach
-    void me() {
-        at = spot();
-        P.moveTo(at, 0, 0);
-        P.setHealth(20);
-        GAME.command(P, "/force grant Dev unlimited");
-        d = ForceManager.get(P);
-        GAME.tick(8);
-    }
-
-    @AfterEach
-    void clean() {
-        GAME.overworld.getAllEntities().forEach(e -> { if (!(e instanceof Player)) e.discard(); });
-    }
-
-    static void cast(Power p) {
-        PacketDistributor.sendToServer(new CastPayload((byte) p.ordinal(), (byte) 0));
-    }
-
-    static <T extends Entity> T mob(EntityType<T> t, double dx, double dz) {
-        T m = t.create(GAME.overworld);
-        m.moveTo(P.getX() + dx, 64, P.getZ() + dz, 0, 0);
-        GAME.overworld.addFreshEntity(m);
-        return m;
-    }
-
+class BodyPowersTest extends PowerTest {
     // F6 Leap: an arc forward and up; sneaking mid-air slams down and hurts what is near the landing
     @Test
     void leapSlam() {

@@ -2,47 +2,13 @@ package com.obtetec.pgweed.force;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.obtetec.pgweed.HostTest;
-import com.obtetec.pgweed.force.network.CastPayload;
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
 
-class DarkPowersTest extends HostTest {
-    static BlockPos at;
-    static ForceData d;
-
-    @BeforeEach
-    void me() {
-        at = spot();
-        GAME.player.moveTo(at, 0, 0);
-        GAME.command(GAME.player, "/force grant Dev unlimited");
-        d = ForceManager.get(GAME.player);
-        GAME.tick(8);
-    }
-
-    @AfterEach
-    void clean() {
-        GAME.overworld.getAllEntities().forEach(e -> { if (!(e instanceof Player)) e.discard(); });
-    }
-
-    static void cast(Power p, int a) {
-        PacketDistributor.sendToServer(new CastPayload((byte) p.ordinal(), (byte) a));
-    }
-
-    static <T extends LivingEntity> T mob(EntityType<T> t, int dx, int dz) {
-        T m = t.create(GAME.overworld);
-        m.moveTo(at.offset(dx, 0, dz), 0, 0);
-        GAME.overworld.addFreshEntity(m);
-        return m;
-    }
-
-    static boolean hurt(LivingEntity e) { return e.getHealth() < e.getMaxHealth(); }
-
+class DarkPowersTest extends PowerTest {
     // F5 Choke: the held zombie is lifted, loses air and health; release lets go
     @Test
     void choke() {

@@ -2,50 +2,18 @@ package com.obtetec.pgweed.force;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.obtetec.pgweed.HostTest;
 import com.obtetec.pgweed.force.client.ForceFx;
-import com.obtetec.pgweed.force.network.CastPayload;
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.*;
 
-class MindPowersTest extends HostTest {
-    static final ServerPlayer P = GAME.player;
-    static BlockPos at;
-
-    @BeforeEach
-    void me() {
-        at = spot();
-        P.moveTo(at, 0, 0);
-        GAME.command(P, "/force grant Dev unlimited");
-        GAME.tick(8);
-    }
-
-    @AfterEach
-    void clean() {
-        GAME.overworld.getAllEntities().forEach(e -> { if (!(e instanceof Player)) e.discard(); });
-    }
-
-    static void cast(Power p) {
-        PacketDistributor.sendToServer(new CastPayload((byte) p.ordinal(), (byte) 0));
-    }
-
-    static <T extends Entity> T mob(EntityType<T> t, int dx, int dz) {
-        T m = t.create(GAME.overworld);
-        m.moveTo(at.offset(dx, 0, dz), 0, 0);
-        GAME.overworld.addFreshEntity(m);
-        return m;
-    }
-
+class MindPowersTest extends PowerTest {
     // F7 Mind Trick: the villager follows, the zombie turns on the skeleton, a player is dazed
     @Test
     void mindTrick() {
