@@ -182,8 +182,9 @@ public class RollingScreen extends Screen {
 
     private void buildWidgets() {
         // Called on every change that adds buttons or enables one, so the old set is cleared
-        // first.
+        // first, and the focus goes with it.
         clearWidgets();
+        setFocused(null);
         int by = top + PH - 26;
         switch (stage) {
             case CHOOSE -> {
