@@ -94,7 +94,7 @@ class PotTest extends HostTest {
                 .filter(e -> e.getItem().is(fresh())).mapToInt(e -> e.getItem().getCount()).sum(), "rest dropped");
     }
 
-    // W1: planting refused without soil, for a locked grade, over the pot limit; breaking frees the slot; water spills on an empty pot
+    // W1: planting refused without soil, for a locked grade, over the pot limit; breaking frees the slot and drops the pot; water spills on an empty pot
     @Test void plantingRefusals() {
         cfg("growing.potLimit", 1);
         BlockPos a = spot(), b = a.south(2);
@@ -117,6 +117,8 @@ class PotTest extends HostTest {
         assertEquals("You've got as many plants going as you can look after (1).", last(p));
         assertEquals(2, sd.getCount(), "refused seeds kept");
         breakBlock(p, a);
+        assertEquals(1, GAME.overworld.getEntitiesOfClass(ItemEntity.class, new AABB(a).inflate(1),
+                e -> e.getItem().is(ModItems.WEED_POT.get())).size(), "the pot comes back");
         use(p, b, sd);
         assertTrue(last(p).startsWith("Planted"), last(p));
         cfg("growing.potLimit", 10);

@@ -1,8 +1,12 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1), not the real class: plain behaviour, nothing drawn.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mojang.serialization.MapCodec;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
@@ -12,6 +16,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ClasspathResources;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -168,10 +173,25 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity,
                                            @Nullable Entity entity, ItemStack tool) {
+        // Read from data/<ns>/loot_table/blocks/<id>.json: each roll of a pool takes one of its entries
+        // (weights and conditions are not read). The stand-in's own vanilla blocks have no tables here
+        // and drop themselves, as the host's vanilla tables have it; any other block without one drops nothing.
         Block b = state.getBlock();
         Item i = b.asItem();
         if (b.properties().standInNoLoot() || i == Items.AIR) return List.of();
-        return List.of(new ItemStack(i));
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(b);
+        JsonElement table = ClasspathResources.readJson("data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json");
+        if (table == null) return id.getNamespace().equals("minecraft") ? List.of(new ItemStack(i)) : List.of();
+        List<ItemStack> drops = new ArrayList<>();
+        for (JsonElement pool : table.getAsJsonObject().getAsJsonArray("pools")) {
+            JsonArray entries = pool.getAsJsonObject().getAsJsonArray("entries");
+            for (int r = pool.getAsJsonObject().get("rolls").getAsInt(); r > 0; r--) {
+                JsonObject e = entries.get(level.random.nextInt(entries.size())).getAsJsonObject();
+                if (e.get("type").getAsString().equals("minecraft:item"))
+                    drops.add(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(e.get("name").getAsString()))));
+            }
+        }
+        return drops;
     }
 
     public static void dropResources(BlockState state, Level level, BlockPos pos) {
