@@ -5,9 +5,12 @@ import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInServer;
@@ -44,6 +47,12 @@ public abstract class HostTest {
 
     protected static void breakBlock(ServerPlayer p, BlockPos pos) {
         p.gameMode.destroyBlock(pos);
+    }
+
+    /** How many of the item lie dropped within a block of pos. */
+    protected static int dropped(BlockPos pos, Item i) {
+        return GAME.overworld.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1)).stream()
+                .map(ItemEntity::getItem).filter(s -> s.is(i)).mapToInt(ItemStack::getCount).sum();
     }
 
     protected static void clear(BlockPos pos) {

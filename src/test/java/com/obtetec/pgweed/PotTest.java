@@ -10,11 +10,9 @@ import com.obtetec.pgweed.registry.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -90,8 +88,7 @@ class PotTest extends HostTest {
                 .extractItem(1, 1, false);
         assertEquals(1, out.getCount());
         breakBlock(p, b);
-        assertEquals(1, GAME.overworld.getEntitiesOfClass(ItemEntity.class, new AABB(b).inflate(1)).stream()
-                .filter(e -> e.getItem().is(fresh())).mapToInt(e -> e.getItem().getCount()).sum(), "rest dropped");
+        assertEquals(1, dropped(b, fresh()), "rest dropped");
     }
 
     // W1: planting refused without soil, for a locked grade, over the pot limit; breaking frees the slot and drops the pot; water spills on an empty pot
@@ -117,8 +114,7 @@ class PotTest extends HostTest {
         assertEquals("You've got as many plants going as you can look after (1).", last(p));
         assertEquals(2, sd.getCount(), "refused seeds kept");
         breakBlock(p, a);
-        assertEquals(1, GAME.overworld.getEntitiesOfClass(ItemEntity.class, new AABB(a).inflate(1),
-                e -> e.getItem().is(ModItems.WEED_POT.get())).size(), "the pot comes back");
+        assertEquals(1, dropped(a, ModItems.WEED_POT.get()), "the pot comes back");
         use(p, b, sd);
         assertTrue(last(p).startsWith("Planted"), last(p));
         cfg("growing.potLimit", 10);

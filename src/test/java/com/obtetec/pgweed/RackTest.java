@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.obtetec.pgweed.registry.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
-import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import org.junit.jupiter.api.Test;
 
@@ -52,7 +50,6 @@ class RackTest extends HostTest {
         assertEquals("The rack's full.", last(p));
         assertEquals(1, buds.getCount());
         breakBlock(p, pos);
-        assertEquals(12, GAME.overworld.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(1)).stream()
-                .map(ItemEntity::getItem).filter(s -> s.is(fresh(Grade.LOW))).mapToInt(ItemStack::getCount).sum());
+        assertEquals(12, dropped(pos, fresh(Grade.LOW)));
     }
 }
