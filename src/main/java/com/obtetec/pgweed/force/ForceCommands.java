@@ -171,11 +171,9 @@ public final class ForceCommands {
 	}
 
 	/** Runs {@code action} for every targeted player and returns the number of targets. */
-	private static int each(CommandContext<CommandSourceStack> c, Consumer<ServerPlayer> action)
-			throws CommandSyntaxException {
-		// Returns the target count as the command result. Callers resolve the selector again when
-		// building the feedback names.
-		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+	private static int each(Collection<ServerPlayer> targets, Consumer<ServerPlayer> action) {
+		// Returns the target count as the command result. Callers name the same resolved targets
+		// in the feedback, so a random selector reports the players it changed.
 		for (ServerPlayer sp : targets) {
 			action.accept(sp);
 		}
@@ -326,20 +324,22 @@ public final class ForceCommands {
 
 	private static int side(CommandContext<CommandSourceStack> c, ForceSide side)
 			throws CommandSyntaxException {
-		int n = each(c, sp -> {
+		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+		int n = each(targets, sp -> {
 			ForceData data = ForceManager.get(sp);
 			data.side = side;
 			data.needsSync = true;
 			ForceManager.sync(sp, data, true);
 		});
-		ok(c.getSource(), "force.pgweed.cmd.side", names(EntityArgument.getPlayers(c, "targets")),
+		ok(c.getSource(), "force.pgweed.cmd.side", names(targets),
 				Component.translatable("force.pgweed.side." + side.id));
 		return n;
 	}
 
 	private static int energy(CommandContext<CommandSourceStack> c, String mode, float amount)
 			throws CommandSyntaxException {
-		int n = each(c, sp -> {
+		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+		int n = each(targets, sp -> {
 			ForceData data = ForceManager.get(sp);
 			switch (mode) {
 				// "set" clamps only to the maximum; the argument's lower bound of 0 already keeps
@@ -352,14 +352,15 @@ public final class ForceCommands {
 			data.needsSync = true;
 			ForceManager.sync(sp, data, true);
 		});
-		ok(c.getSource(), "force.pgweed.cmd.energy", names(EntityArgument.getPlayers(c, "targets")));
+		ok(c.getSource(), "force.pgweed.cmd.energy", names(targets));
 		return n;
 	}
 
 	/** 0 = revert to the global default. */
 	private static int maxEnergy(CommandContext<CommandSourceStack> c, float amount)
 			throws CommandSyntaxException {
-		int n = each(c, sp -> {
+		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+		int n = each(targets, sp -> {
 			ForceData data = ForceManager.get(sp);
 			// After the override changes, current energy is capped to the new maximum, e.g. 150
 			// with a new maximum of 100 becomes 100. Raising the maximum never raises the current
@@ -369,7 +370,7 @@ public final class ForceCommands {
 			data.needsSync = true;
 			ForceManager.sync(sp, data, true);
 		});
-		ok(c.getSource(), "force.pgweed.cmd.maxenergy", names(EntityArgument.getPlayers(c, "targets")),
+		ok(c.getSource(), "force.pgweed.cmd.maxenergy", names(targets),
 				amount <= 0 ? "default (" + ForceConfig.maxEnergy() + ")"
 						: String.format(Locale.ROOT, "%.0f", amount));
 		return n;
@@ -390,7 +391,8 @@ public final class ForceCommands {
 			}
 			which.add(p);
 		}
-		int n = each(c, sp -> {
+		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+		int n = each(targets, sp -> {
 			ForceData data = ForceManager.get(sp);
 			if (seal) {
 				// The seal is recorded before flight is ended or the active power is finished.
@@ -412,17 +414,18 @@ public final class ForceCommands {
 			ForceManager.sync(sp, data, true);
 		});
 		ok(c.getSource(), seal ? "force.pgweed.cmd.sealed" : "force.pgweed.cmd.unsealed",
-				id, names(EntityArgument.getPlayers(c, "targets")));
+				id, names(targets));
 		return n;
 	}
 
 	private static int resetCooldowns(CommandContext<CommandSourceStack> c) throws CommandSyntaxException {
-		int n = each(c, sp -> {
+		Collection<ServerPlayer> targets = EntityArgument.getPlayers(c, "targets");
+		int n = each(targets, sp -> {
 			ForceData data = ForceManager.get(sp);
 			ForceManager.resetCooldowns(sp, data);
 			ForceManager.sync(sp, data, true);
 		});
-		ok(c.getSource(), "force.pgweed.cmd.cooldowns", names(EntityArgument.getPlayers(c, "targets")));
+		ok(c.getSource(), "force.pgweed.cmd.cooldowns", names(targets));
 		return n;
 	}
 }

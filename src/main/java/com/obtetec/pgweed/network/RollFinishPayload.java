@@ -61,9 +61,10 @@ public record RollFinishPayload(BlockPos pos, String kind, String grade,
         // Every field came from the client, so each is checked or clamped before use. 36.0 is a
         // squared distance: six blocks from the tray's centre.
         if (!player.isAlive()) return;
-        // The tray must still be there and within reach.
-        if (!(player.level().getBlockState(msg.pos).getBlock() instanceof RollingTrayBlock)
-                || player.distanceToSqr(msg.pos.getCenter()) > 36.0) {
+        // The tray must be within reach, checked first so a far-off position loads no chunk, and
+        // still there.
+        if (player.distanceToSqr(msg.pos.getCenter()) > 36.0
+                || !(player.level().getBlockState(msg.pos).getBlock() instanceof RollingTrayBlock)) {
             player.displayClientMessage(Component.literal(
                     "You'd walked away from the tray - it never got rolled."), true);
             return;

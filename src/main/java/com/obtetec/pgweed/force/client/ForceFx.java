@@ -356,7 +356,7 @@ public final class ForceFx {
         ctx.cam = camera.getPosition();
         ctx.pt = event.getPartialTick().getGameTimeDeltaPartialTick(false);
         // Game time plus partial tick is the clock the animations use.
-        ctx.time = mc.level.getGameTime() + ctx.pt;
+        ctx.time = mc.level.getGameTime() + (double) ctx.pt;
         // camera basis for camera-facing billboards: left = -right
         ctx.left = new Vec3(camera.getLeftVector());
         ctx.up = new Vec3(camera.getUpVector());
@@ -393,7 +393,7 @@ public final class ForceFx {
         Vec3 left;
         Vec3 up;
         float pt;
-        float time;
+        double time;
 
         void vertex(Vec3 worldPos, int rgb, float alpha) {
             // Camera-relative coordinates keep float precision far from the origin.
