@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.DoubleSupplier;
 import java.util.function.IntSupplier;
-import java.util.function.LongSupplier;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 import net.neoforged.fml.config.IConfigSpec;
@@ -18,12 +17,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class ModConfigSpec implements IConfigSpec {
     private final Map<String, ConfigValue<?>> values;
-    private final Map<String, String> sectionComments;
     private boolean loaded;
 
-    private ModConfigSpec(Map<String, ConfigValue<?>> values, Map<String, String> sectionComments) {
+    private ModConfigSpec(Map<String, ConfigValue<?>> values) {
         this.values = Collections.unmodifiableMap(values);
-        this.sectionComments = Collections.unmodifiableMap(sectionComments);
     }
 
     @Override public boolean isEmpty() { return values.isEmpty(); }
@@ -40,54 +37,22 @@ public class ModConfigSpec implements IConfigSpec {
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private final Map<String, String> sectionComments = new LinkedHashMap<>();
-        @Nullable private String comment;
-        @Nullable private String translation;
-        private boolean worldRestart;
-        private final List<ConfigValue<?>> pending = new ArrayList<>();
 
         public Builder() {}
 
-        public Builder comment(String comment) {
-            this.comment = comment;
-            return this;
-        }
-
+        /** No config file is written here, so comments are not kept. */
         public Builder comment(String... comment) {
-            this.comment = String.join("\n", comment);
-            return this;
-        }
-
-        public Builder translation(String translationKey) {
-            this.translation = translationKey;
-            return this;
-        }
-
-        public Builder worldRestart() {
-            this.worldRestart = true;
             return this;
         }
 
         public Builder push(String path) {
-            return push(Arrays.asList(path.split("\\.")));
-        }
-
-        public Builder push(List<String> path) {
-            currentPath.addAll(path);
-            if (comment != null) sectionComments.put(String.join(".", currentPath), comment);
-            comment = null;
-            translation = null;
-            worldRestart = false;
+            currentPath.addAll(Arrays.asList(path.split("\\.")));
             return this;
         }
 
         public Builder pop() {
-            return pop(1);
-        }
-
-        public Builder pop(int count) {
-            if (count > currentPath.size()) throw new IllegalArgumentException("Attempted to pop " + count + " elements when we only had: " + currentPath);
-            for (int i = 0; i < count; i++) currentPath.remove(currentPath.size() - 1);
+            if (currentPath.isEmpty()) throw new IllegalArgumentException("Attempted to pop with nothing pushed");
+            currentPath.remove(currentPath.size() - 1);
             return this;
         }
 
@@ -96,28 +61,12 @@ public class ModConfigSpec implements IConfigSpec {
             full.addAll(Arrays.asList(path.split("\\.")));
             String key = String.join(".", full);
             if (values.containsKey(key)) throw new IllegalArgumentException("Config value " + key + " defined twice");
-            value.path = Collections.unmodifiableList(full);
-            value.comment = comment;
-            value.translation = translation;
-            value.worldRestart = worldRestart;
-            comment = null;
-            translation = null;
-            worldRestart = false;
             values.put(key, value);
-            pending.add(value);
             return value;
         }
 
         public <T> ConfigValue<T> define(String path, T defaultValue) {
             return add(path, new ConfigValue<>(() -> defaultValue, o -> o != null && defaultValue.getClass().isAssignableFrom(o.getClass())));
-        }
-
-        public <T> ConfigValue<T> define(String path, T defaultValue, Predicate<Object> validator) {
-            return add(path, new ConfigValue<>(() -> defaultValue, validator));
-        }
-
-        public <T> ConfigValue<T> define(String path, Supplier<T> defaultSupplier, Predicate<Object> validator) {
-            return add(path, new ConfigValue<>(defaultSupplier, validator));
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
@@ -128,10 +77,6 @@ public class ModConfigSpec implements IConfigSpec {
             return add(path, new IntValue(() -> defaultValue, min, max));
         }
 
-        public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return add(path, new LongValue(() -> defaultValue, min, max));
-        }
-
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             return add(path, new DoubleValue(() -> defaultValue, min, max));
         }
@@ -140,19 +85,10 @@ public class ModConfigSpec implements IConfigSpec {
             return add(path, new EnumValue<>(() -> defaultValue, defaultValue.getDeclaringClass()));
         }
 
-        public <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return defineList(path, defaultValue, elementValidator, false);
-        }
-
-        private <T> ConfigValue<List<? extends T>> defineList(String path, List<? extends T> defaultValue, Predicate<Object> elementValidator, boolean allowEmpty) {
-            List<? extends T> copy = List.copyOf(defaultValue);
-            return add(path, new ConfigValue<>(() -> copy, o -> o instanceof List<?> l && (allowEmpty || !l.isEmpty()) && l.stream().allMatch(elementValidator)));
-        }
-
         public ModConfigSpec build() {
             if (!currentPath.isEmpty()) throw new IllegalStateException("Missing pop() for " + currentPath);
-            ModConfigSpec spec = new ModConfigSpec(new LinkedHashMap<>(values), new LinkedHashMap<>(sectionComments));
-            for (ConfigValue<?> v : pending) v.spec = spec;
+            ModConfigSpec spec = new ModConfigSpec(new LinkedHashMap<>(values));
+            for (ConfigValue<?> v : values.values()) v.spec = spec;
             return spec;
         }
     }
@@ -160,10 +96,6 @@ public class ModConfigSpec implements IConfigSpec {
     public static class ConfigValue<T> implements Supplier<T> {
         private final Supplier<T> defaultSupplier;
         private final Predicate<Object> validator;
-        List<String> path = List.of();
-        @Nullable String comment;
-        @Nullable String translation;
-        boolean worldRestart;
         @Nullable ModConfigSpec spec;
         @Nullable private T value;
         private boolean hasValue;
@@ -172,8 +104,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.defaultSupplier = defaultSupplier;
             this.validator = validator;
         }
-
-        public List<String> getPath() { return path; }
 
         @Override
         public T get() {
@@ -191,11 +121,7 @@ public class ModConfigSpec implements IConfigSpec {
 
         public void save() {}
 
-        public boolean isValid(Object o) { return validator.test(o); }
-
         T correct(T v) { return validator.test(v) ? v : getDefault(); }
-
-        @Override public String toString() { return String.join(".", path) + "=" + (hasValue ? value : getDefault()); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> implements BooleanSupplier {
@@ -220,20 +146,6 @@ public class ModConfigSpec implements IConfigSpec {
         @Override Integer correct(Integer v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
     }
 
-    public static class LongValue extends ConfigValue<Long> implements LongSupplier {
-        private final long min, max;
-
-        LongValue(Supplier<Long> defaultSupplier, long min, long max) {
-            super(defaultSupplier, o -> o instanceof Long l && l >= min && l <= max);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override public long getAsLong() { return get(); }
-
-        @Override Long correct(Long v) { return v == null ? getDefault() : Math.max(min, Math.min(max, v)); }
-    }
-
     public static class DoubleValue extends ConfigValue<Double> implements DoubleSupplier {
         private final double min, max;
 
@@ -249,11 +161,8 @@ public class ModConfigSpec implements IConfigSpec {
     }
 
     public static class EnumValue<T extends Enum<T>> extends ConfigValue<T> {
-        private final Class<T> clazz;
-
         EnumValue(Supplier<T> defaultSupplier, Class<T> clazz) {
             super(defaultSupplier, o -> clazz.isInstance(o));
-            this.clazz = clazz;
         }
     }
 }
