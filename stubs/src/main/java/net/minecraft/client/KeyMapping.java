@@ -91,10 +91,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keyCode;
     }
 
-    public boolean same(KeyMapping other) {
-        return key.equals(other.key);
-    }
-
     public Component getTranslatedKeyMessage() {
         return key.getDisplayName();
     }

@@ -72,9 +72,6 @@ public class MouseHandler {
 
     public double xpos() { return xpos; }
     public double ypos() { return ypos; }
-    public boolean isLeftPressed() { return isLeftPressed; }
-    public boolean isRightPressed() { return isRightPressed; }
-    public boolean isMiddlePressed() { return isMiddlePressed; }
 
     public void moveToGui(double guiX, double guiY) {
         Window w = minecraft.getWindow();

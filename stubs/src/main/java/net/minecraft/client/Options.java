@@ -35,7 +35,6 @@ public class Options {
     private final OptionInstance<Double> fovEffectScale = new OptionInstance<>("options.fovEffectScale", 1.0);
     private final OptionInstance<Integer> guiScale = new OptionInstance<>("options.guiScale", 0);
     private final OptionInstance<Double> sensitivity = new OptionInstance<>("options.sensitivity", 0.5);
-    private final OptionInstance<Boolean> bobView = new OptionInstance<>("options.viewBobbing", true);
 
     public Options() {
         for (int i = 0; i < 9; i++) {
@@ -63,7 +62,6 @@ public class Options {
 
     public OptionInstance<Double> sensitivity() { return sensitivity; }
 
-    public OptionInstance<Boolean> bobView() { return bobView; }
 
     public void save() {}
 }

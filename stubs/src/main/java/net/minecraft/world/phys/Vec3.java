@@ -68,9 +68,6 @@ public class Vec3 implements Position {
         return new Vec3(x * c + y * s, y * c - x * s, z);
     }
     public double get(Direction.Axis a) { return a.choose(x, y, z); }
-    public Vec3 with(Direction.Axis a, double v) {
-        return new Vec3(a == Direction.Axis.X ? v : x, a == Direction.Axis.Y ? v : y, a == Direction.Axis.Z ? v : z);
-    }
     public Vec3 relative(Direction d, double dist) {
         return new Vec3(x + d.getStepX() * dist, y + d.getStepY() * dist, z + d.getStepZ() * dist);
     }

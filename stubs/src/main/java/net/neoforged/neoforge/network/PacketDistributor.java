@@ -5,11 +5,9 @@ import io.netty.buffer.Unpooled;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
@@ -72,36 +70,18 @@ public final class PacketDistributor {
                 SENT.add(new Sent(flow, flow == PacketFlow.CLIENTBOUND ? serverPlayer : null, decoded));
                 if (SENT.size() > 1000) SENT.remove(0);
             }
-            if (receiver != null) handler.handle(decoded, new Context(flow, receiver, serverPlayer));
+            if (receiver != null) handler.handle(decoded, new Context(receiver));
         } finally {
             buf.release();
         }
     }
 
-    private record Context(PacketFlow flow, Player player, ServerPlayer serverPlayer) implements IPayloadContext {
-        @Override
-        public void reply(CustomPacketPayload payload) {
-            if (flow == PacketFlow.SERVERBOUND) sendToPlayer(serverPlayer, payload);
-            else sendToServer(payload);
-        }
-
-        @Override
-        public void disconnect(Component reason) {
-            System.err.println("[stand-in] payload handler disconnects " + player.getName().getString() + ": " + reason.getString());
-        }
-
+    private record Context(Player player) implements IPayloadContext {
         @Override
         public CompletableFuture<Void> enqueueWork(Runnable task) {
-            return enqueueWork(() -> {
-                task.run();
-                return null;
-            });
-        }
-
-        @Override
-        public <T> CompletableFuture<T> enqueueWork(Supplier<T> task) {
             try {
-                return CompletableFuture.completedFuture(task.get());
+                task.run();
+                return CompletableFuture.completedFuture(null);
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 return CompletableFuture.failedFuture(e);

@@ -84,7 +84,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         handler.play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
     }
 
-    public boolean isHovered() { return isHovered; }
     @Override public boolean isActive() { return visible && active; }
     @Override public void setFocused(boolean focused) { this.focused = focused; }
     @Override public boolean isFocused() { return focused; }

@@ -98,8 +98,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected void init() {}
 
-    public void added() {}
-
     public void tick() {}
 
     public void removed() {}

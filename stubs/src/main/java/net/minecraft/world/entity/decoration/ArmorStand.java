@@ -7,8 +7,6 @@ import net.minecraft.world.level.Level;
 
 public class ArmorStand extends LivingEntity {
     private boolean marker;
-    private boolean small;
-    private boolean showArms;
 
     public ArmorStand(EntityType<? extends ArmorStand> type, Level level) {
         super(type, level);
@@ -20,8 +18,6 @@ public class ArmorStand extends LivingEntity {
     }
 
     public boolean isMarker() { return marker; }
-
-    public boolean showArms() { return showArms; }
 
     @Override
     public boolean isPickable() { return super.isPickable() && !marker; }

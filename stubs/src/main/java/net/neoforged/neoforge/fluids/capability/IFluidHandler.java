@@ -9,8 +9,6 @@ public interface IFluidHandler {
         SIMULATE;
 
         public boolean execute() { return this == EXECUTE; }
-
-        public boolean simulate() { return this == SIMULATE; }
     }
 
     int getTanks();
