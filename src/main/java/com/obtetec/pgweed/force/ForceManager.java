@@ -1,5 +1,6 @@
 package com.obtetec.pgweed.force;
 
+import com.obtetec.pgweed.force.network.CastPayload;
 import com.obtetec.pgweed.force.network.FxPayload;
 import com.obtetec.pgweed.force.network.SyncPayload;
 import com.obtetec.pgweed.force.power.BodyPowers;
@@ -91,7 +92,7 @@ public final class ForceManager {
         if (data == null || !data.hasForce()) {
             // Only a press gives the message, so a release or grip-distance key does not repeat
             // it.
-            if (action == 0) {
+            if (action == CastPayload.START) {
                 deny(player, data, "force.pgweed.msg.not_sensitive");
             }
             return;
@@ -100,18 +101,18 @@ public final class ForceManager {
             return;
         }
         switch (action) {
-            case 0 -> start(player, data, power);
-            case 1 -> {
+            case CastPayload.START -> start(player, data, power);
+            case CastPayload.STOP -> {
                 // A release for a power other than the active one is ignored.
                 if (data.active == power) {
                     finish(player, data, true);
                 }
             }
-            case 2, 3 -> {
+            case CastPayload.CLOSER, CastPayload.FARTHER -> {
                 if (data.active == Power.GRIP) {
                     // Each key step moves the held target 1 block, kept within 2..16. For example,
                     // 16 + 1 stays 16.
-                    data.holdDistance = Math.max(2.0, Math.min(16.0, data.holdDistance + (action == 2 ? -1.0 : 1.0)));
+                    data.holdDistance = Math.max(2.0, Math.min(16.0, data.holdDistance + (action == CastPayload.CLOSER ? -1.0 : 1.0)));
                 }
             }
         }
@@ -295,7 +296,7 @@ public final class ForceManager {
     private static void castPose(ServerPlayer player, Power power, int duration) {
         // Players without data fall back to a fresh default for the colour, so no attachment is
         // created.
-        ForceUtil.fx(player, FxPayload.simple((byte) 7, dataOf(player).side.colour,
+        ForceUtil.fx(player, FxPayload.simple(FxPayload.CAST, dataOf(player).side.colour,
                 player.getId(), -1, null, null,
                 power.ordinal(), 0.0F, duration));
     }
@@ -338,8 +339,8 @@ public final class ForceManager {
                 ForceUtil.sound(target, ForceRegistry.DEFLECT.get(), 0.8F, 1.3F);
                 ForceUtil.particles(level, ParticleTypes.ELECTRIC_SPARK,
                         ForceUtil.center(target), 12, 0.6, 0.2);
-                ForceUtil.fx(target, FxPayload.simple((byte) 3,
-                        data.side.colour, target.getId(), -1, null, null, 1.5F, 3.0F, 6));
+                ForceUtil.fx(target, FxPayload.simple(FxPayload.SPHERE,
+                        data.side.colour, target.getId(), -1, null, null, 1.5F, FxPayload.STYLE_FLASH, 6));
             }
         }
         return true;
@@ -492,7 +493,7 @@ public final class ForceManager {
             if (player.level() instanceof ServerLevel level) {
                 ForceUtil.particles(level, ParticleTypes.TOTEM_OF_UNDYING,
                         ForceUtil.center(player), 60, 0.6, 0.5);
-                ForceUtil.fx(player, FxPayload.simple((byte) 2,
+                ForceUtil.fx(player, FxPayload.simple(FxPayload.RING,
                         data.side.colour, -1, -1, player.position().add(0, 0.1, 0), null, 6.0F, 0.0F, 24));
             }
             // Fade-in, stay and fade-out, in ticks.
@@ -569,8 +570,8 @@ public final class ForceManager {
         data.lastSentEnergy = data.energy;
         data.lastSyncTime = now;
         // Bit 1 is meditating, bit 2 is elevated, bit 4 is flying.
-        byte flags = (byte) ((data.meditating ? 1 : 0) | (data.elevated ? 2 : 0)
-                | (data.flying ? 4 : 0));
+        byte flags = (byte) ((data.meditating ? SyncPayload.FLAG_MEDITATING : 0) | (data.elevated ? SyncPayload.FLAG_ELEVATED : 0)
+                | (data.flying ? SyncPayload.FLAG_FLYING : 0));
         // Ordinals are sent as bytes, with -1 meaning no active power. The arrays are cloned, so
         // later ticks do not change the payload.
         PacketDistributor.sendToPlayer(player, new SyncPayload((byte) data.tier.ordinal(),

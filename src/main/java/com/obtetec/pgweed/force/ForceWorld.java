@@ -244,7 +244,7 @@ public final class ForceWorld {
             }
             frozen.clear();
             ForceUtil.sound(level, centre, ForceRegistry.STASIS_END.get(), 1.4f, 1.0f);
-            ForceUtil.fxAt(level, centre, FxPayload.simple((byte) 2, 0xA8F5FF, -1, -1, centre, null,
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, 0xA8F5FF, -1, -1, centre, null,
                     (float) radius * 1.4f, 0f, 12));
         }
     }

@@ -57,9 +57,9 @@ public final class ClientForce {
         speedTicks = p.speedTicks();
         barrierTicks = p.barrierTicks();
         // flag bits: 1 = meditating, 2 = elevated, 4 = flying
-        meditating = (p.flags() & 1) != 0;
-        elevated = (p.flags() & 2) != 0;
-        flying = (p.flags() & 4) != 0;
+        meditating = (p.flags() & SyncPayload.FLAG_MEDITATING) != 0;
+        elevated = (p.flags() & SyncPayload.FLAG_ELEVATED) != 0;
+        flying = (p.flags() & SyncPayload.FLAG_FLYING) != 0;
     }
 
     /** Clears the synced Force state back to "not sensitive". */

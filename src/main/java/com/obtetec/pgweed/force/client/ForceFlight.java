@@ -3,6 +3,7 @@ package com.obtetec.pgweed.force.client;
 import com.obtetec.pgweed.force.ForceConfig;
 import com.obtetec.pgweed.force.ForceRegistry;
 import com.obtetec.pgweed.force.Power;
+import com.obtetec.pgweed.force.network.CastPayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.Input;
@@ -130,7 +131,7 @@ public final class ForceFlight {
         // Six ticks of sneaking on the ground send the flight toggle.
         if (p.onGround() && down) {
             // ==, not >=, so one long sneak sends the toggle once.
-            if (++groundSneak == 6) ForceInput.send(Power.FLIGHT, (byte) 0);
+            if (++groundSneak == 6) ForceInput.send(Power.FLIGHT, CastPayload.START);
         } else {
             groundSneak = 0;
         }
@@ -210,7 +211,7 @@ public final class ForceFlight {
                     && ForceClientConfig.get(ForceClientConfig.DOUBLE_JUMP_FLIGHT, true);
             if (canFly && ticks - lastJumpPress <= 7) {
                 // Double-tap: toggle flight.
-                ForceInput.send(Power.FLIGHT, (byte) 0);
+                ForceInput.send(Power.FLIGHT, CastPayload.START);
                 // Reset so a third quick tap starts a new pair instead of toggling again.
                 lastJumpPress = -100;
             } else {

@@ -22,27 +22,27 @@ public final class ForceInput {
         // for a stale power.
         if (mc.player == null || mc.getConnection() == null) { wasUseDown = false; held = null; return; }
         ClientForce.tick();
-        boolean has = ClientForce.has();
+        boolean hasForce = ClientForce.has();
 
         // Opening a screen counts as letting go, so a held cast is released.
-        boolean use = ForceKeys.USE.isDown() && mc.screen == null && has;
-        // Press sends 0 for the selected power. Release sends 1 for the power captured at press,
-        // even if the selection changed meanwhile.
+        boolean use = ForceKeys.USE.isDown() && mc.screen == null && hasForce;
+        // Press sends START for the selected power. Release sends STOP for the power captured at
+        // press, even if the selection changed meanwhile.
         if (use && !wasUseDown) {
             Power p = ClientForce.selected();
-            if (p != null) { send(p, (byte) 0); held = p; }
+            if (p != null) { send(p, CastPayload.START); held = p; }
         } else if (!use && wasUseDown && held != null) {
-            send(held, (byte) 1);
+            send(held, CastPayload.STOP);
             held = null;
         }
         wasUseDown = use;
 
         // Clicks are drained even when unused, so they don't pile up for later ticks.
         while (ForceKeys.WHEEL.consumeClick()) {
-            if (has && mc.screen == null) mc.setScreen(new ForceWheelScreen());
+            if (hasForce && mc.screen == null) mc.setScreen(new ForceWheelScreen());
         }
-        while (ForceKeys.NEXT.consumeClick()) if (has) ClientForce.cycle(1);
-        while (ForceKeys.PREV.consumeClick()) if (has) ClientForce.cycle(-1);
+        while (ForceKeys.NEXT.consumeClick()) if (hasForce) ClientForce.cycle(1);
+        while (ForceKeys.PREV.consumeClick()) if (hasForce) ClientForce.cycle(-1);
     }
 
     /** While GRIP is held and active with no screen open, scrolling sends a
@@ -50,10 +50,10 @@ public final class ForceInput {
     public static void onScroll(InputEvent.MouseScrollingEvent event) {
         Minecraft mc = Minecraft.getInstance();
         if (mc.screen != null) return;
-        // Scrolling up sends 3, down sends 2. Cancelling the event keeps the hotbar from
+        // Scrolling up sends FARTHER, down sends CLOSER. Cancelling the event keeps the hotbar from
         // scrolling.
         if (held == Power.GRIP && ClientForce.active == Power.GRIP && event.getScrollDeltaY() != 0) {
-            send(Power.GRIP, event.getScrollDeltaY() > 0 ? (byte) 3 : (byte) 2);
+            send(Power.GRIP, event.getScrollDeltaY() > 0 ? CastPayload.FARTHER : CastPayload.CLOSER);
             event.setCanceled(true);
         }
     }
@@ -74,7 +74,7 @@ public final class ForceInput {
     /** Sends a cast action and tracks the held power as the use key does. */
     public static void debugCast(Power p, byte action) {
         send(p, action);
-        // Any action other than 0 clears the held power.
-        held = action == 0 ? p : null;
+        // Any action other than START clears the held power.
+        held = action == CastPayload.START ? p : null;
     }
 }

@@ -77,7 +77,7 @@ public final class BodyPowers {
             sp.fallDistance = 0;
 
             ServerLevel level = sp.serverLevel();
-            ForceUtil.fx(sp, FxPayload.simple((byte) 2, d.side.colour, -1, -1,
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1,
                 sp.position().add(0, 0.1, 0), null, 2.5f, 0f, 10));
             level.sendParticles(ParticleTypes.CLOUD, sp.getX(), sp.getY() + 0.1, sp.getZ(),
                 14, 0.4, 0.05, 0.4, 0.06);
@@ -158,9 +158,9 @@ public final class BodyPowers {
                 .add(0, slam ? 0.8 : 0.45, 0));
         }
 
-        ForceUtil.fx(sp, FxPayload.simple((byte) 2, d.side.colour, -1, -1,
+        ForceUtil.fx(sp, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1,
             c.add(0, 0.1, 0), null, (float) r, 0f, 12));
-        ForceUtil.fxAt(level, c, FxPayload.simple((byte) 5, d.side.colour, -1, -1,
+        ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.SHAKE, d.side.colour, -1, -1,
             c, null, slam ? 1.0f : 0.35f, (float) r * 2.5f, 10));
         ForceUtil.sound(sp, ForceRegistry.SLAM.get(), slam ? 1.6f : 0.8f, slam ? 0.85f : 1.15f);
         groundBurst(level, sp, slam ? 60 : 24, r * 0.4);
@@ -197,7 +197,7 @@ public final class BodyPowers {
                 AttributeModifier.Operation.ADD_VALUE);
             ForceUtil.sound(sp, ForceRegistry.SPEED.get(), 1.0f, 1.0f);
             ServerLevel level = sp.serverLevel();
-            ForceUtil.fx(sp, FxPayload.simple((byte) 2, d.side.colour, -1, -1,
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1,
                 sp.position().add(0, 0.1, 0), null, 2.0f, 0f, 8));
             level.sendParticles(ParticleTypes.END_ROD, sp.getX(), sp.getY() + 1.0, sp.getZ(),
                 20, 0.3, 0.6, 0.3, 0.08);
@@ -292,10 +292,10 @@ public final class BodyPowers {
             }
             level.sendParticles(ParticleTypes.TOTEM_OF_UNDYING, base.x, base.y + 1.0, base.z,
                 30, 0.4, 0.6, 0.4, 0.25);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 2, 0x9CFFC8, -1, -1,
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.RING, 0x9CFFC8, -1, -1,
                 base.add(0, 0.1, 0), null, 3.5f, 0f, 20));
-            ForceUtil.fx(sp, FxPayload.simple((byte) 3, 0x9CFFC8, sp.getId(), -1,
-                null, null, 1.4f, 3f, 12));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, 0x9CFFC8, sp.getId(), -1,
+                null, null, 1.4f, FxPayload.STYLE_FLASH, 12));
             ForceUtil.sound(sp, ForceRegistry.HEAL.get(), 1.0f, 1.0f);
             return true;
         }
@@ -326,8 +326,8 @@ public final class BodyPowers {
             d.barrierTicks = ForceConfig.durationTicks(Power.BARRIER);
             ForceUtil.sound(sp, ForceRegistry.BARRIER.get(), 1.0f, 1.0f);
             // The shell effect lasts as long as the barrier's full duration.
-            ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-                null, null, 1.55f, 0f, d.barrierTicks));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+                null, null, 1.55f, FxPayload.STYLE_BARRIER, d.barrierTicks));
             return true;
         }
     };
@@ -373,8 +373,8 @@ public final class BodyPowers {
                 10, 0.1, 0.1, 0.1, 0.3);
             ForceUtil.sound(level, at, ForceRegistry.DEFLECT.get(), 1.0f, 0.9f + level.random.nextFloat() * 0.3f);
             // The shell flashes on each deflection.
-            ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-                null, null, 1.6f, 3f, 5));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+                null, null, 1.6f, FxPayload.STYLE_FLASH, 5));
         }
 
         // Every 5 ticks, push hostile mobs that walk close back out.
@@ -391,8 +391,8 @@ public final class BodyPowers {
     public static void barrierEnd(ServerPlayer sp, ForceData d) {
         ForceUtil.sound(sp, ForceRegistry.DEFLECT.get(), 0.6f, 0.6f);
         // A lifetime of 0 ends the shell effect started in BARRIER.
-        ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-            null, null, 1.55f, 0f, 0));
+        ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+            null, null, 1.55f, FxPayload.STYLE_BARRIER, 0));
     }
 
     // ==================== damage intercept ====================
@@ -435,8 +435,8 @@ public final class BodyPowers {
         d.needsSync = true;
 
         ForceUtil.sound(sp, ForceRegistry.DEFLECT.get(), 0.8f, 1.1f + sp.getRandom().nextFloat() * 0.3f);
-        ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-            null, null, 1.6f, 3f, 5));
+        ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+            null, null, 1.6f, FxPayload.STYLE_FLASH, 5));
         // Melee shoves the attacker back out.
         if (src.getDirectEntity() instanceof LivingEntity attacker
                 && attacker.distanceToSqr(sp) < 4 * 4 && ForceUtil.canAffect(sp, attacker, true)) {

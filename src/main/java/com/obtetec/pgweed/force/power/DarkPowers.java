@@ -198,7 +198,7 @@ public final class DarkPowers {
                     level.sendParticles(ParticleTypes.ELECTRIC_SPARK, end.x, end.y, end.z, 6, 0.15, 0.15, 0.15, 0.25);
             }
             // segs holds start/end pairs.
-            ForceUtil.fx(sp, new FxPayload((byte) 0, d.side.colour, sp.getId(), -1, null, null, 0, 0, 3, segs));
+            ForceUtil.fx(sp, new FxPayload(FxPayload.BOLT, d.side.colour, sp.getId(), -1, null, null, 0, 0, 3, segs));
             if (t % 8 == 0)
                 ForceUtil.sound(sp, ForceRegistry.LIGHTNING.get(), 1.0f, 0.9f + level.random.nextFloat() * 0.2f);
             return true;
@@ -239,7 +239,7 @@ public final class DarkPowers {
             }
             d.targetId = t.getId();
             ForceUtil.sound(t, ForceRegistry.DRAIN.get(), 1f, 1f);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, t.getId(), sp.getId(), null, null, 0, 0, 14));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, t.getId(), sp.getId(), null, null, 0, FxPayload.BEAM_DRAIN, 14));
             return true;
         }
 
@@ -262,7 +262,7 @@ public final class DarkPowers {
                 le.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 25, 0, false, false, true), sp);
                 le.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 25, 0, false, false, true), sp);
                 // Refresh the beam so it keeps tracking the victim.
-                ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, le.getId(), sp.getId(), null, null, 0, 0, 14));
+                ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, le.getId(), sp.getId(), null, null, 0, FxPayload.BEAM_DRAIN, 14));
             }
             if (t % 2 == 0) { // life streaming from them to you
                 Vec3 from = ForceUtil.center(le), to = ForceUtil.center(sp).subtract(from);
@@ -286,7 +286,7 @@ public final class DarkPowers {
             // Resends the beam with a final argument of 0, the value state() uses to switch its
             // aura off.
             if (e != null)
-                ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, e.getId(), sp.getId(), null, null, 0, 0, 0));
+                ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, e.getId(), sp.getId(), null, null, 0, FxPayload.BEAM_DRAIN, 0));
         }
     };
 

@@ -38,7 +38,7 @@ public final class FlightPower {
         if (sp.onGround()) ForceUtil.setMotion(sp, sp.getDeltaMovement().add(0, 0.85, 0));
         ServerLevel level = sp.serverLevel();
         ForceUtil.sound(sp, ForceRegistry.TAKEOFF.get(), 1f, 1f);
-        ForceUtil.fx(sp, FxPayload.simple((byte) 2, d.side.colour, -1, -1, sp.position().add(0, 0.1, 0), null, 3.5f, 0, 14));
+        ForceUtil.fx(sp, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1, sp.position().add(0, 0.1, 0), null, 3.5f, 0, 14));
         level.sendParticles(ParticleTypes.CLOUD, sp.getX(), sp.getY() + 0.1, sp.getZ(), 24, 0.6, 0.05, 0.6, 0.12);
         BodyPowers.groundBurst(level, sp, 20, 0.8);
         state(sp, d, true);
@@ -75,7 +75,7 @@ public final class FlightPower {
     private static void state(ServerPlayer sp, ForceData d, boolean on) {
         // While on, the 40-tick aura is resent every 15 ticks by tick(), so it does not lapse
         // mid-flight.
-        ForceUtil.fx(sp, FxPayload.simple((byte) 8, d.side.colour, sp.getId(), -1, null, null,
+        ForceUtil.fx(sp, FxPayload.simple(FxPayload.FLIGHT, d.side.colour, sp.getId(), -1, null, null,
                 on ? 1f : 0f, 0, on ? 40 : 0));
     }
 
@@ -135,9 +135,9 @@ public final class FlightPower {
             Vec3 c = sp.position().add(0, 0.9, 0);
             Vec3 dir = moved.normalize();
             ForceUtil.sound(sp, ForceRegistry.SONIC_BOOM.get(), 2.5f, 1f);
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 2, 0xFFFFFF, -1, -1, c.add(dir.scale(1.5)), dir, 4f, 0, 12));
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 2, d.side.colour, -1, -1, c.add(dir.scale(0.5)), dir, 2.5f, 0, 16));
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 5, d.side.colour, -1, -1, c, null, 0.6f, 32, 12));
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.RING, 0xFFFFFF, -1, -1, c.add(dir.scale(1.5)), dir, 4f, 0, 12));
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1, c.add(dir.scale(0.5)), dir, 2.5f, 0, 16));
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.SHAKE, d.side.colour, -1, -1, c, null, 0.6f, 32, 12));
             level.sendParticles(ParticleTypes.EXPLOSION, c.x, c.y, c.z, 2, 0.5, 0.5, 0.5, 0.0);
         } else if (speed < max * 0.5) {
             d.boomed = false;

@@ -68,7 +68,7 @@ public final class MindPowers {
                     other.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 100, 0, false, false, true), player);
                     other.displayClientMessage(Component.translatable("force.pgweed.msg.mind_tricked")
                             .withStyle(ChatFormatting.LIGHT_PURPLE), true);
-                    ForceUtil.send(other, FxPayload.simple((byte) 5, data.side.colour,
+                    ForceUtil.send(other, FxPayload.simple(FxPayload.SHAKE, data.side.colour,
                             -1, -1, other.position(), null, 0.6f, 0f, 40));
                 }
                 // The cast cannot fail: the cone filter admits only Mob and Player, both
@@ -88,7 +88,7 @@ public final class MindPowers {
                 player.displayClientMessage(Component.translatable("force.pgweed.msg.turned", turned)
                         .withStyle(ChatFormatting.LIGHT_PURPLE), true);
             }
-            ForceUtil.fx(player, FxPayload.simple((byte) 1, 0xE38CFF, player.getId(), -1,
+            ForceUtil.fx(player, FxPayload.simple(FxPayload.WAVE, 0xE38CFF, player.getId(), -1,
                     player.getEyePosition(), player.getLookAngle(), 16f, 35f, 14));
             ForceUtil.sound(player, ForceRegistry.MIND_TRICK.get(), 1.0f, 1.0f);
             return true;
@@ -112,14 +112,14 @@ public final class MindPowers {
                 if (e instanceof Enemy) hostiles++;
                 if (e instanceof Player) players++;
             }
-            ForceUtil.send(player, FxPayload.simple((byte) 6, data.side.colour,
+            ForceUtil.send(player, FxPayload.simple(FxPayload.SENSE, data.side.colour,
                     player.getId(), -1, player.position(), null, (float) radius, 0f, dur));
             // Night vision outlasts the sense effect by 10 ticks (half a second).
             player.addEffect(new MobEffectInstance(MobEffects.NIGHT_VISION, dur + 10, 0, true, false, true));
             player.displayClientMessage(Component.translatable("force.pgweed.msg.sense",
                     found.size(), hostiles, players).withStyle(ChatFormatting.GOLD), true);
             ForceUtil.sound(player, ForceRegistry.SENSE.get(), 1.0f, 1.0f);
-            ForceUtil.fx(player, FxPayload.simple((byte) 2, data.side.colour,
+            ForceUtil.fx(player, FxPayload.simple(FxPayload.RING, data.side.colour,
                     -1, -1, player.position().add(0, 0.2, 0), null, 24f, 0f, 30));
             return true;
         }
@@ -148,10 +148,10 @@ public final class MindPowers {
             int dur = ForceConfig.durationTicks(Power.STASIS);
             ForceWorld.addStasis(level, centre, radius, dur, player);
             ForceUtil.sound(level, centre, ForceRegistry.STASIS.get(), 1.6f, 1.0f);
-            ForceUtil.fxAt(level, centre, FxPayload.simple((byte) 3, 0xA8F5FF,
-                    -1, -1, centre, null, (float) radius, 1f, dur));
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.SPHERE, 0xA8F5FF,
+                    -1, -1, centre, null, (float) radius, FxPayload.STYLE_STASIS, dur));
             // A short 10-tick pulse on top of the field effect, which lasts the whole duration.
-            ForceUtil.fxAt(level, centre, FxPayload.simple((byte) 2, 0xA8F5FF,
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, 0xA8F5FF,
                     -1, -1, centre, null, (float) radius, 0f, 10));
             ForceUtil.particleLine(level, ParticleTypes.END_ROD, ForceUtil.handPos(player), centre, 0.7);
             level.sendParticles(ParticleTypes.SNOWFLAKE, centre.x, centre.y, centre.z, 60,

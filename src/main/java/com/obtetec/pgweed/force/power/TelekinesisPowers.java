@@ -164,7 +164,7 @@ public final class TelekinesisPowers {
             }
             // Shattering reaches only 60% of the push range.
             shatter(sp, eye, look, range * 0.6, angle);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 1, d.side.colour, sp.getId(), -1,
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.WAVE, d.side.colour, sp.getId(), -1,
                     eye, look, (float) range, (float) angle, 12));
             ForceUtil.sound(sp, ForceRegistry.PUSH.get(), 1.0f + p * 0.5f, 1.2f - 0.3f * p);
             // cheap sprite dust along the cone centreline
@@ -218,7 +218,7 @@ public final class TelekinesisPowers {
                 if (!disarmed && e instanceof LivingEntity le) disarmed = disarm(sp, le);
                 ForceUtil.particleLine(level, ForceUtil.dust(d.side.colour, 0.6f), ForceUtil.center(e), hand, 0.8);
             }
-            ForceUtil.fx(sp, FxPayload.simple((byte) 1, d.side.colour, sp.getId(), -1,
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.WAVE, d.side.colour, sp.getId(), -1,
                     eye, sp.getLookAngle(), 14f, -16f, 10));
             ForceUtil.sound(sp, ForceRegistry.PULL.get(), 1.0f, 1.0f);
             return true;
@@ -292,8 +292,8 @@ public final class TelekinesisPowers {
             }
             if (t instanceof Mob m) m.getNavigation().stop();
             ForceUtil.sound(t, ForceRegistry.GRIP.get(), 1.0f, 1.0f);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, sp.getId(), t.getId(),
-                    null, null, 0f, 1f, 14));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, sp.getId(), t.getId(),
+                    null, null, 0f, FxPayload.BEAM_GRIP, 14));
             Vec3 c = ForceUtil.center(t);
             level.sendParticles(ParticleTypes.REVERSE_PORTAL, c.x, c.y, c.z, 20,
                     t.getBbWidth() * 0.5, t.getBbHeight() * 0.5, t.getBbWidth() * 0.5, 0.05);
@@ -328,8 +328,8 @@ public final class TelekinesisPowers {
                         e.getBbWidth() * 0.6, e.getBbHeight() * 0.5, e.getBbWidth() * 0.6, 0.0);
             }
             if (t % 10 == 0) {
-                ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, sp.getId(), e.getId(),
-                        null, null, 0f, 1f, 14));
+                ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, sp.getId(), e.getId(),
+                        null, null, 0f, FxPayload.BEAM_GRIP, 14));
             }
             return true;
         }
@@ -340,8 +340,8 @@ public final class TelekinesisPowers {
             if (e == null) return;
             if (e instanceof Player pl) ForceUtil.pin(pl, "grip", false);
             else ForceWorld.unsuspend(e);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 4, d.side.colour, sp.getId(), e.getId(),
-                    null, null, 0f, 1f, 0));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, sp.getId(), e.getId(),
+                    null, null, 0f, FxPayload.BEAM_GRIP, 0));
             if (released) {
                 // Living targets are thrown slower than objects.
                 double speed = e instanceof LivingEntity ? 1.7 : 2.1;
@@ -404,8 +404,8 @@ public final class TelekinesisPowers {
             // Slowness turns on here and is turned off again in stop.
             BodyPowers.repulseSlow(sp, true);
             // Charging ring lasts 30 ticks beyond the maximum charge time.
-            ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-                    null, null, 1.3f, 2f, ForceConfig.maxTicks(Power.REPULSE) + 30));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+                    null, null, 1.3f, FxPayload.STYLE_AURA, ForceConfig.maxTicks(Power.REPULSE) + 30));
             return true;
         }
 
@@ -442,8 +442,8 @@ public final class TelekinesisPowers {
         @Override
         public void stop(ServerPlayer sp, ForceData d, boolean released) {
             BodyPowers.repulseSlow(sp, false);
-            ForceUtil.fx(sp, FxPayload.simple((byte) 3, d.side.colour, sp.getId(), -1,
-                    null, null, 1.3f, 2f, 0));
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.SPHERE, d.side.colour, sp.getId(), -1,
+                    null, null, 1.3f, FxPayload.STYLE_AURA, 0));
         }
 
         @Override
@@ -481,11 +481,11 @@ public final class TelekinesisPowers {
             // The shatter sphere covers 70% of the burst radius.
             shatter(sp, c, null, r * 0.7, 180.0);
 
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 2, d.side.colour, -1, -1,
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.RING, d.side.colour, -1, -1,
                     sp.position().add(0, 0.15, 0), null, (float) r, 0f, 14));
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 3, d.side.colour, -1, -1,
-                    c, null, (float) r * 0.9f, 3f, 9));
-            ForceUtil.fxAt(level, c, FxPayload.simple((byte) 5, d.side.colour, -1, -1,
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.SPHERE, d.side.colour, -1, -1,
+                    c, null, (float) r * 0.9f, FxPayload.STYLE_FLASH, 9));
+            ForceUtil.fxAt(level, c, FxPayload.simple(FxPayload.SHAKE, d.side.colour, -1, -1,
                     c, null, 0.5f + p, (float) r * 3f, 14));
             ForceUtil.sound(sp, ForceRegistry.REPULSE.get(), 2.0f, 1.0f);
             level.sendParticles(ParticleTypes.EXPLOSION_EMITTER, c.x, c.y, c.z, 1, 0, 0, 0, 0);
