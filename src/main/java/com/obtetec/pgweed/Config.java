@@ -39,7 +39,7 @@ public final class Config {
         b.comment("Growing (sh_weed.lua's Schema.weed.config)").push("growing");
         STAGE_SECONDS = b
                 .comment("Seconds a plant spends in each of its 5 stages (MafiaRP: 210).")
-                .defineInRange("stageSeconds", 210, 10, 60 * 60);
+                .defineInRange("stageSeconds", Tuning.STAGE_SECONDS, 10, 60 * 60);
         LAMP_RADIUS = b
                 .comment("How far a grow lamp reaches, in blocks, from its middle to a pot's "
                         + "(MafiaRP: 140 units).")
@@ -60,10 +60,10 @@ public final class Config {
         b.comment("Curing and trimming").push("processing");
         DRY_SECONDS = b
                 .comment("Seconds a fresh bud takes to dry on a rack (MafiaRP: 300).")
-                .defineInRange("drySeconds", 300, 5, 60 * 60);
+                .defineInRange("drySeconds", Tuning.DRY_SECONDS, 5, 60 * 60);
         TRIM_SECONDS = b
                 .comment("Seconds a trimming machine takes over one dried bale (MafiaRP: 30).")
-                .defineInRange("trimSeconds", 30, 1, 10 * 60);
+                .defineInRange("trimSeconds", Tuning.TRIM_SECONDS, 1, 10 * 60);
         b.pop();
 
         b.comment("Seed progression (sh_progression.lua): you earn a grade by harvesting the "
@@ -107,9 +107,9 @@ public final class Config {
      * These fallback defaults repeat the defaults given to define*() above. Change both together,
      * or readings taken before and after load will disagree.
      */
-    public static int stageSeconds() { return get(STAGE_SECONDS, 210); }
-    public static int drySeconds()   { return get(DRY_SECONDS, 300); }
-    public static int trimSeconds()  { return get(TRIM_SECONDS, 30); }
+    public static int stageSeconds() { return get(STAGE_SECONDS, Tuning.STAGE_SECONDS); }
+    public static int drySeconds()   { return get(DRY_SECONDS, Tuning.DRY_SECONDS); }
+    public static int trimSeconds()  { return get(TRIM_SECONDS, Tuning.TRIM_SECONDS); }
 
     public static double lampRadius()  { return get(LAMP_RADIUS, 3.0); }
     public static double fanRange()    { return get(FAN_RANGE, 5.0); }

@@ -99,7 +99,7 @@ public final class Tuning {
     public static final int HIGH_MAX_TICKS = 60 * 200;
 
     /**
-     * 10 × 60 × 20 = 24000 ticks, which is 20 minutes.
+     * 10 × 60 × 20 = 12000 ticks, which is 10 minutes.
      */
     public static final int DOSE_WINDOW_TICKS = 10 * 60 * 20;
     public static final float DOSE_HEAL = 1.0f;

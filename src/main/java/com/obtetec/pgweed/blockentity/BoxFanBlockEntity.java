@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.blockentity;
 
 import com.obtetec.pgweed.Config;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.block.BoxFanBlock;
 import com.obtetec.pgweed.registry.ModBlockEntities;
 import com.obtetec.pgweed.registry.ModBlocks;
@@ -51,11 +52,11 @@ public class BoxFanBlockEntity extends BlockEntity {
             // cone about 37° either side of the facing.
             double dist = to.length();
             // Straight line only: a plant inside the cone but behind a solid block is sheltered.
-            if (dist > range || dist < 0.001 || to.scale(1.0 / dist).dot(dir) <= 0.8
+            if (dist > range || dist < 0.001 || to.scale(1.0 / dist).dot(dir) <= Tuning.FAN_CONE_DOT
                     || !clearAir(level, face, plant, pos, p)) {
                 continue;
             }
-            pot.receiveWind(100);
+            pot.receiveWind(Tuning.FAN_FEED);
         }
     }
 

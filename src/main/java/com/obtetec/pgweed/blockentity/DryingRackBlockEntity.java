@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.blockentity;
 
 import com.obtetec.pgweed.Config;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.capability.RackItemHandler;
 import com.obtetec.pgweed.item.GradedItem;
 import com.obtetec.pgweed.registry.ModBlockEntities;
@@ -20,6 +21,7 @@ import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -27,13 +29,13 @@ import net.minecraft.world.level.block.state.BlockState;
 public class DryingRackBlockEntity extends BlockEntity {
 
     /**
-     * Twelve hooks. The loops below hard-code 12, so they must change together with this size.
+     * Twelve hooks. The loops below run to RACK_SLOTS as well.
      */
-    private final NonNullList<ItemStack> items = NonNullList.withSize(12, ItemStack.EMPTY);
+    private final NonNullList<ItemStack> items = NonNullList.withSize(Tuning.RACK_SLOTS, ItemStack.EMPTY);
     /**
      * Indexed in step with items. Not final, because loading swaps in the saved array.
      */
-    private int[] timers = new int[12];
+    private int[] timers = new int[Tuning.RACK_SLOTS];
 
     public DryingRackBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.DRYING_RACK.get(), pos, state);
@@ -78,7 +80,7 @@ public class DryingRackBlockEntity extends BlockEntity {
         // on its first tick.
         int need = Config.drySeconds() * 20;
         boolean changed = false, curing = false;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Tuning.RACK_SLOTS; i++) {
             ItemStack s = rack.items.get(i);
             // Only fresh graded buds advance; anything else on a hook keeps a timer of 0.
             if (s.getItem() instanceof GradedItem g && g.kind() == GradedItem.Kind.FRESH) {
@@ -102,7 +104,7 @@ public class DryingRackBlockEntity extends BlockEntity {
     public void hang(Player player, ItemStack stack, boolean all) {
         int hung = 0;
         // Stops as soon as the stack runs out. With all false it stops after the first free hook.
-        for (int i = 0; i < 12 && !stack.isEmpty(); i++) {
+        for (int i = 0; i < Tuning.RACK_SLOTS && !stack.isEmpty(); i++) {
             if (items.get(i).isEmpty()) {
                 items.set(i, stack.copyWithCount(1));
                 timers[i] = 0;
@@ -124,7 +126,7 @@ public class DryingRackBlockEntity extends BlockEntity {
     /** Take dry buds off the rack into the player's inventory: all of them, or just one. */
     public void collect(Player player, boolean all) {
         int taken = 0;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Tuning.RACK_SLOTS; i++) {
             ItemStack s = items.get(i);
             if (!(s.getItem() instanceof GradedItem g) || g.kind() != GradedItem.Kind.DRY) {
                 continue;
@@ -147,7 +149,7 @@ public class DryingRackBlockEntity extends BlockEntity {
         // Reached only when no hook holds a dry bud, so every hook counted here is still curing or
         // holds something else.
         int hanging = 0, soonest = Integer.MAX_VALUE, need = Config.drySeconds() * 20;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Tuning.RACK_SLOTS; i++) {
             if (!items.get(i).isEmpty()) {
                 hanging++;
                 soonest = Math.min(soonest, need - timers[i]);
@@ -169,9 +171,9 @@ public class DryingRackBlockEntity extends BlockEntity {
     private void sync() {
         setChanged();
         if (level != null) {
-            // Flag 2 sends the change to clients. Old and new state are the same, so only the
+            // UPDATE_CLIENTS sends the change to clients. Old and new state are the same, so only the
             // block entity data goes out.
-            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -192,7 +194,7 @@ public class DryingRackBlockEntity extends BlockEntity {
         ContainerHelper.loadAllItems(tag, items, registries);
         int[] t = tag.getIntArray("Timers");
         // An array of any other length is ignored, and the timers keep their current values.
-        if (t.length == 12) {
+        if (t.length == Tuning.RACK_SLOTS) {
             timers = t;
         }
     }

@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.blockentity;
 
 import com.obtetec.pgweed.Config;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.block.GrowLampBlock;
 import com.obtetec.pgweed.registry.ModBlockEntities;
 
@@ -35,7 +36,7 @@ public class GrowLampBlockEntity extends BlockEntity {
             if (level.getBlockEntity(p) instanceof WeedPotBlockEntity pot) {
                 // No line-of-sight or growing check here: any pot in the sphere is lit, even
                 // through walls.
-                pot.giveLight(100);
+                pot.giveLight(Tuning.LAMP_FEED);
             }
         }
     }

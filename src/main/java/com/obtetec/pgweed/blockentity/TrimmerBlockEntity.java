@@ -2,6 +2,7 @@ package com.obtetec.pgweed.blockentity;
 
 import com.obtetec.pgweed.Config;
 import com.obtetec.pgweed.Grade;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.block.TrimmerBlock;
 import com.obtetec.pgweed.capability.TrimmerItemHandler;
 import com.obtetec.pgweed.item.GradedItem;
@@ -111,7 +112,7 @@ public class TrimmerBlockEntity extends BlockEntity {
         // The config is read each tick, so changing it affects a bundle already running.
         if (t.timer >= Config.trimSeconds() * 20) {
             t.output = t.input;
-            t.outputCount = 4; // one bale trims into four bags
+            t.outputCount = Tuning.TRIM_YIELD; // one bale trims into four bags
             t.input = null;
             t.timer = 0;
             level.playSound(null, pos, SoundEvents.NOTE_BLOCK_BELL.value(), SoundSource.BLOCKS, 0.5f, 1.6f);

@@ -138,7 +138,7 @@ public class WeedPotBlockEntity extends BlockEntity {
         // fan check every half second
         sub++;
         if (sub % 10 == 0 && CreateCompat.fanOnto(level, worldPosition)) {
-            receiveWind(100);
+            receiveWind(Tuning.FAN_FEED);
         }
 
         // The ticker runs every game tick, so `sub` counts ticks and each pass below this line is
@@ -177,7 +177,7 @@ public class WeedPotBlockEntity extends BlockEntity {
         // that withers this second never gets its stage clear.
         if (health <= 0) {
             wither();
-        } else if (stage < 5 && stageSeconds >= Config.stageSeconds()) {
+        } else if (stage < Tuning.STAGE_COUNT && stageSeconds >= Config.stageSeconds()) {
             if (clears(W) && clears(L) && clears(N)) { // wind never gates a stage clear
                 stage++;
                 updateState();
@@ -235,10 +235,10 @@ public class WeedPotBlockEntity extends BlockEntity {
         if (stage > 0 || hasSoil || soilReserve <= 0) return;
         // Only the shortfall of the bar is taken. For example, a fill of 40 and a reserve of 100
         // take 60 and leave 40 in reserve.
-        int take = Math.min(soilReserve, 100 - soilFill);
+        int take = Math.min(soilReserve, Tuning.SOIL_PER_POT - soilFill);
         soilReserve -= take;
         soilFill += take;
-        if (soilFill >= 100) hasSoil = true;
+        if (soilFill >= Tuning.SOIL_PER_POT) hasSoil = true;
     }
 
     /**
@@ -251,8 +251,8 @@ public class WeedPotBlockEntity extends BlockEntity {
             case SOIL -> {
                 if (stage > 0 || hasSoil) return false;
                 // Soil past 100 is dropped, but the pour still reports success.
-                soilFill = Math.min(100, soilFill + amount);
-                if (soilFill >= 100) hasSoil = true;
+                soilFill = Math.min(Tuning.SOIL_PER_POT, soilFill + amount);
+                if (soilFill >= Tuning.SOIL_PER_POT) hasSoil = true;
             }
             case WATER -> {
                 if (stage <= 0) return false;
@@ -325,7 +325,7 @@ public class WeedPotBlockEntity extends BlockEntity {
         if (level == null || level.isClientSide || stage > 0 || grower == null) return false;
         // The simulate check counts the reserve too. The real path below moves it into the bar
         // before planting.
-        if (!hasSoil && soilFill + soilReserve < 100) return false;
+        if (!hasSoil && soilFill + soilReserve < Tuning.SOIL_PER_POT) return false;
         if (!Progression.unlocked(server(), grower, g)) return false;
         if (overLimit(grower, false)) return false;
         if (simulate) return true;
@@ -347,11 +347,11 @@ public class WeedPotBlockEntity extends BlockEntity {
         grade = g;
         stage = 1;
         // seedlings start half watered, fully lit and aired, and unfed
-        needs[W] = (int) Math.floor(Tuning.WATER.max() * 0.5);
+        needs[W] = (int) Math.floor(Tuning.WATER.max() * Tuning.START_WATER);
         needs[L] = Tuning.LIGHT.max();
-        needs[N] = (int) Math.floor(Tuning.NUTRIENTS.max() * 0.0);
+        needs[N] = (int) Math.floor(Tuning.NUTRIENTS.max() * Tuning.START_NUTRIENTS);
         needs[A] = Tuning.WIND.max();
-        health = 100;
+        health = Tuning.HEALTH;
         stageSeconds = 0;
         // These are fresh clocks, so a previous plant's part-run clocks don't carry over.
         decayClocks = new int[4];
@@ -404,10 +404,10 @@ public class WeedPotBlockEntity extends BlockEntity {
                     : "An empty pot. Hold right-click on it with potting soil to fill it."), true);
             return;
         }
-        if (stage >= 5) {
+        if (stage >= Tuning.STAGE_COUNT) {
             Grade g = grade;
             // The buds are built from `grade` before `harvest` clears the plant.
-            ItemStack buds = new ItemStack(ModItems.FRESH.get(g).get(), 2);
+            ItemStack buds = new ItemStack(ModItems.FRESH.get(g).get(), Tuning.HARVEST_YIELD);
             // fake players harvest on behalf of the plant's owner
             UUID credit = player instanceof FakePlayer && owner != null
                     ? owner : player.getUUID();
@@ -434,19 +434,19 @@ public class WeedPotBlockEntity extends BlockEntity {
 
     public ItemStack harvestPreview() {
         if (!harvestBuffer.isEmpty()) return harvestBuffer.copy();
-        if (stage >= 5) return new ItemStack(ModItems.FRESH.get(grade).get(), 2);
+        if (stage >= Tuning.STAGE_COUNT) return new ItemStack(ModItems.FRESH.get(grade).get(), Tuning.HARVEST_YIELD);
         return ItemStack.EMPTY;
     }
 
     public ItemStack extractHarvest(int amount, boolean simulate) {
         if (level == null || level.isClientSide) return ItemStack.EMPTY;
         if (harvestBuffer.isEmpty()) {
-            if (stage < 5) return ItemStack.EMPTY;
+            if (stage < Tuning.STAGE_COUNT) return ItemStack.EMPTY;
             // Simulate leaves the buffer and the plant untouched and reports at most the 2-bud
             // yield.
-            if (simulate) return new ItemStack(ModItems.FRESH.get(grade).get(), Math.min(amount, 2));
+            if (simulate) return new ItemStack(ModItems.FRESH.get(grade).get(), Math.min(amount, Tuning.HARVEST_YIELD));
             // harvest the whole yield into the buffer, then hand out what was asked for
-            harvestBuffer = new ItemStack(ModItems.FRESH.get(grade).get(), 2);
+            harvestBuffer = new ItemStack(ModItems.FRESH.get(grade).get(), Tuning.HARVEST_YIELD);
             // Credit goes to the owner, then the grower, then the all-zero UUID when neither is
             // known.
             harvest(owner != null ? owner : grower != null ? grower : new UUID(0, 0));
@@ -463,8 +463,8 @@ public class WeedPotBlockEntity extends BlockEntity {
     }
 
     public MutableComponent status() {
-        int progress = stage >= 5 ? 100
-                : (int) Math.floor(((stage - 1) + Math.min(1.0, (double) stageSeconds / Config.stageSeconds())) / 5.0 * 100.0);
+        int progress = stage >= Tuning.STAGE_COUNT ? 100
+                : (int) Math.floor(((stage - 1) + Math.min(1.0, (double) stageSeconds / Config.stageSeconds())) / Tuning.STAGE_COUNT * 100.0);
         MutableComponent c = Component.literal(grade.label() + " - stage " + stage + "/5 (" + progress + "%) - ")
                 .withStyle(grade.color());
         for (int i = 0; i < 4; i++) {
@@ -489,7 +489,7 @@ public class WeedPotBlockEntity extends BlockEntity {
     // ── comparator: 0 empty, 1 soiled, 2n + 1 while growing at stage n, 15 ready ─────────
 
     public int signal() {
-        if (!harvestBuffer.isEmpty() || stage >= 5) return 15;
+        if (!harvestBuffer.isEmpty() || stage >= Tuning.STAGE_COUNT) return 15;
         // This works out to 2n + 1, so stage 1 gives 3 and stage 4 gives 9. Stage 5 and a buffered
         // harvest already returned 15 above.
         if (stage > 0) return 2 + stage * 2 - 1;
@@ -505,7 +505,7 @@ public class WeedPotBlockEntity extends BlockEntity {
         // soiled or growing shows full soil; otherwise shows fill progress
         int soil = hasSoil || stage > 0 ? 4 : Math.min(3, soilFill * 4 / 100);
         BlockState newState = state
-                .setValue(WeedPotBlock.STAGE, Math.min(stage, 5))
+                .setValue(WeedPotBlock.STAGE, Math.min(stage, Tuning.STAGE_COUNT))
                 .setValue(WeedPotBlock.SOIL, soil)
                 .setValue(WeedPotBlock.GRADE, grade);
         // Block states are interned, so identity shows no change and the block update is skipped.

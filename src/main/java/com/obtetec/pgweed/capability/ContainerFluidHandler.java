@@ -1,5 +1,6 @@
 package com.obtetec.pgweed.capability;
 
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.item.PourItem;
 import com.obtetec.pgweed.registry.ModComponents;
 import com.obtetec.pgweed.registry.ModFluids;
@@ -43,7 +44,7 @@ public class ContainerFluidHandler implements IFluidHandlerItem {
     }
 
     private Fluid fluid() {
-        return water ? (Fluid) Fluids.WATER : (Fluid) ModFluids.PLANT_FOOD.get();
+        return water ? Fluids.WATER : ModFluids.PLANT_FOOD.get();
     }
 
     /**
@@ -51,25 +52,25 @@ public class ContainerFluidHandler implements IFluidHandlerItem {
      * pour items.
      */
     private int step() {
-        return can ? 35 : 1;
+        return can ? Tuning.WATER_PER_CAN : 1;
     }
 
     private int capacityPoints() {
         // Capacities are in points. 140 is four charges of 35 (1400 mB); water holds 200 (2000 mB)
         // and plant food 250 (2500 mB).
-        if (can) return 140;
-        return water ? 200 : 250;
+        if (can) return Tuning.CAN_CHARGES * Tuning.WATER_PER_CAN;
+        return water ? Tuning.WATER_CAPACITY : Tuning.NUTRIENT_CAPACITY;
     }
 
     private int points() {
         // An unset component counts as full: four charges, or the item's whole capacity.
-        if (can) return stack.getOrDefault(ModComponents.CHARGES.get(), 4) * 35;
+        if (can) return stack.getOrDefault(ModComponents.CHARGES.get(), Tuning.CAN_CHARGES) * Tuning.WATER_PER_CAN;
         return stack.getOrDefault(ModComponents.AMOUNT.get(), capacityPoints());
     }
 
     private void setPoints(int p) {
         // Fill and drain only move multiples of 35, so this division drops nothing.
-        if (can) stack.set(ModComponents.CHARGES.get(), p / 35);
+        if (can) stack.set(ModComponents.CHARGES.get(), p / Tuning.WATER_PER_CAN);
         else stack.set(ModComponents.AMOUNT.get(), p);
     }
 
@@ -87,11 +88,11 @@ public class ContainerFluidHandler implements IFluidHandlerItem {
     @Override
     public FluidStack getFluidInTank(int tank) {
         int p = points();
-        return p <= 0 ? FluidStack.EMPTY : new FluidStack(fluid(), p * 10);
+        return p <= 0 ? FluidStack.EMPTY : new FluidStack(fluid(), p * ModFluids.MB_PER_POINT);
     }
 
     @Override
-    public int getTankCapacity(int tank) { return capacityPoints() * 10; }
+    public int getTankCapacity(int tank) { return capacityPoints() * ModFluids.MB_PER_POINT; }
 
     @Override
     public boolean isFluidValid(int tank, FluidStack f) { return matches(f); }
@@ -102,11 +103,11 @@ public class ContainerFluidHandler implements IFluidHandlerItem {
         if (stack.getCount() != 1 || !matches(resource)) return 0;
         // Example: a can holding 2 charges (70 points) is offered 500 mB. min(70, 50) = 50,
         // trimmed to 35, so one charge is stored and 350 mB is reported.
-        int add = Math.min(capacityPoints() - points(), resource.getAmount() / 10);
+        int add = Math.min(capacityPoints() - points(), resource.getAmount() / ModFluids.MB_PER_POINT);
         add -= add % step(); // can: only whole charges; pour items: anything
         if (add <= 0) return 0;
         if (action.execute()) setPoints(points() + add);
-        return add * 10;
+        return add * ModFluids.MB_PER_POINT;
     }
 
     @Override
@@ -120,10 +121,10 @@ public class ContainerFluidHandler implements IFluidHandlerItem {
         if (stack.getCount() != 1) return FluidStack.EMPTY;
         // This overload does not check the fluid kind. For the can, a request under 350 mB yields
         // nothing.
-        int take = Math.min(points(), maxDrain / 10);
+        int take = Math.min(points(), maxDrain / ModFluids.MB_PER_POINT);
         take -= take % step();
         if (take <= 0) return FluidStack.EMPTY;
         if (action.execute()) setPoints(points() - take);
-        return new FluidStack(fluid(), take * 10);
+        return new FluidStack(fluid(), take * ModFluids.MB_PER_POINT);
     }
 }

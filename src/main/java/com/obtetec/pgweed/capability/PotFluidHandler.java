@@ -1,11 +1,11 @@
 package com.obtetec.pgweed.capability;
 
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.blockentity.WeedPotBlockEntity;
 import com.obtetec.pgweed.item.PourItem;
 import com.obtetec.pgweed.registry.ModFluids;
 
 import net.minecraft.tags.FluidTags;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.capability.IFluidHandler;
@@ -42,8 +42,8 @@ public class PotFluidHandler implements IFluidHandler {
         int p = tank == 0 ? pot.water() : pot.nutrients();
         if (p <= 0) return FluidStack.EMPTY;
         // Levels are kept in points, so 100 points report as 1000 mB.
-        return new FluidStack(tank == 0 ? (Fluid) Fluids.WATER
-                        : (Fluid) ModFluids.PLANT_FOOD.get(), p * 10);
+        return new FluidStack(tank == 0 ? Fluids.WATER
+                        : ModFluids.PLANT_FOOD.get(), p * ModFluids.MB_PER_POINT);
     }
 
     @Override
@@ -66,18 +66,18 @@ public class PotFluidHandler implements IFluidHandler {
         // consulted.
         if (isWater(resource)) {
             kind = PourItem.Fluid.WATER;
-            room = 100 - pot.water();
+            room = Tuning.WATER.max() - pot.water();
         } else if (isFood(resource)) {
             kind = PourItem.Fluid.NUTRIENTS;
-            room = 100 - pot.nutrients();
+            room = Tuning.NUTRIENTS.max() - pot.nutrients();
         } else return 0;
         // Only whole points are taken. 255 mB gives 25 points and reports 250 mB; a full tank or
         // less than 10 mB gives 0.
-        int add = Math.min(room, resource.getAmount() / 10);
+        int add = Math.min(room, resource.getAmount() / ModFluids.MB_PER_POINT);
         if (add <= 0) return 0;
         // A simulated fill leaves the pot untouched.
         if (action.execute()) pot.receiveFluid(kind, add);
-        return add * 10;
+        return add * ModFluids.MB_PER_POINT;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obtetec.pgweed.client;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.block.DryingRackBlock;
 import com.obtetec.pgweed.blockentity.DryingRackBlockEntity;
 
@@ -34,7 +35,7 @@ public class DryingRackRenderer implements BlockEntityRenderer<DryingRackBlockEn
         // A rack whose state lost its facing (mid-replacement) draws facing north.
         Direction facing = rack.getBlockState().hasProperty(DryingRackBlock.FACING)
                 ? rack.getBlockState().getValue(DryingRackBlock.FACING) : Direction.NORTH;
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < Tuning.RACK_SLOTS; i++) {
             ItemStack bud = rack.getItem(i);
             if (bud.isEmpty()) {
                 continue;

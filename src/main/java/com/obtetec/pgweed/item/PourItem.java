@@ -1,5 +1,6 @@
 package com.obtetec.pgweed.item;
 
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.blockentity.WeedPotBlockEntity;
 import com.obtetec.pgweed.registry.ModComponents;
 
@@ -41,9 +42,9 @@ public class PourItem extends Item {
      * into the spill message.
      */
     public enum Fluid {
-        SOIL(300, "soil"),
-        WATER(200, "water"),
-        NUTRIENTS(250, "plant food");
+        SOIL(Tuning.SOIL_CAPACITY, "soil"),
+        WATER(Tuning.WATER_CAPACITY, "water"),
+        NUTRIENTS(Tuning.NUTRIENT_CAPACITY, "plant food");
 
         public final int capacity;
         public final String word;
@@ -149,7 +150,7 @@ public class PourItem extends Item {
         }
         // At 20 ticks per second this pours every 10 ticks. Skipping elapsed 0 means a short tap
         // pours nothing.
-        if (elapsed <= 0 || elapsed % 10 != 0) {
+        if (elapsed <= 0 || elapsed % Tuning.POUR_TICKS != 0) {
             return; // one pour every half second of hold
         }
         int left = amount(stack);
@@ -159,7 +160,7 @@ public class PourItem extends Item {
         }
         // Up to 25 per pour. A full water carton (200) lasts 8 pours, about 4 seconds. Soil (300)
         // lasts 12.
-        int amount = Math.min(left, 25);
+        int amount = Math.min(left, Tuning.POUR_AMOUNT);
         boolean took = false;
         if (hit instanceof BlockHitResult block && hit.getType() == HitResult.Type.BLOCK
             && level.getBlockEntity(block.getBlockPos()) instanceof WeedPotBlockEntity pot) {

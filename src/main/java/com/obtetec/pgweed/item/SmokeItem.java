@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.item;
 
 import com.obtetec.pgweed.Grade;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.registry.ModComponents;
 import com.obtetec.pgweed.smoking.Smoking;
 
@@ -39,8 +40,8 @@ public class SmokeItem extends Item {
      * on its own leaves fewer drags.
      */
     public enum Kind {
-        JOINT("joint", 10, 300),   // drags per full burn, seconds of lit time to burn out on its own
-        BLUNT("blunt", 18, 640);
+        JOINT("joint", Tuning.JOINT_DRAGS, Tuning.JOINT_LIFE),   // drags per full burn, seconds of lit time to burn out on its own
+        BLUNT("blunt", Tuning.BLUNT_DRAGS, Tuning.BLUNT_LIFE);
 
         public final String word;
         public final int drags;
@@ -134,7 +135,7 @@ public class SmokeItem extends Item {
     @Override
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
         // 30 ticks is a 1.5-second drag.
-        return 30; // held breath per drag
+        return Tuning.DRAG_TICKS; // held breath per drag
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obtetec.pgweed.item;
 
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.blockentity.WeedPotBlockEntity;
 import com.obtetec.pgweed.registry.ModComponents;
 
@@ -32,9 +33,9 @@ public class WateringCanItem extends Item {
      * Also the value read when a stack has no CHARGES component, so a brand-new can counts as
      * full.
      */
-    private static final int MAX_CHARGES = 4;
+    private static final int MAX_CHARGES = Tuning.CAN_CHARGES;
     /** Water a pot receives per charge. */
-    private static final int MB_PER_CHARGE = 35;
+    private static final int WATER_PER_CHARGE = Tuning.WATER_PER_CAN;
 
     public WateringCanItem(Properties props) {
         super(props);
@@ -63,7 +64,7 @@ public class WateringCanItem extends Item {
             return;
         }
         // Pour first, then take the charge; both happen only after every check has passed.
-        pot.receiveFluid(PourItem.Fluid.WATER, MB_PER_CHARGE);
+        pot.receiveFluid(PourItem.Fluid.WATER, WATER_PER_CHARGE);
         can.set(ModComponents.CHARGES.get(), charges - 1);
         // A beat between doses, so holding right-click doesn't empty
         // the can into the pot in half a second.
@@ -127,7 +128,7 @@ public class WateringCanItem extends Item {
         out.add(Component.literal(charges(stack) + " / " + MAX_CHARGES + " goes left")
                 .withStyle(ChatFormatting.GRAY));
         out.add(Component.literal("Right-click a growing plant: +"
-                + MB_PER_CHARGE + " water. Right-click water to fill it.")
+                + WATER_PER_CHARGE + " water. Right-click water to fill it.")
                 .withStyle(ChatFormatting.DARK_GRAY));
     }
 }

@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.smoking;
 
 import com.obtetec.pgweed.Grade;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.item.BaggieItem;
 import com.obtetec.pgweed.item.GradedItem;
 import com.obtetec.pgweed.registry.ModComponents;
@@ -92,7 +93,7 @@ public final class Smoking {
         n++;
         pd.putInt("pgweed_tox", n);
         // Each dose pushes the window to 12000 ticks from now.
-        pd.putLong("pgweed_tox_until", now + 12000L);
+        pd.putLong("pgweed_tox_until", now + Tuning.DOSE_WINDOW_TICKS);
 
         // Every three consecutive doses raise the amplifier, up to 2.
         int amp = Math.min(2, (n - 1) / 3);
@@ -103,16 +104,16 @@ public final class Smoking {
         int left = (cur == null) ? 0 : cur.getDuration();
         // A first dose gives 0 + 1500, which is raised to 3000. With 11000 left, 12500 is cut back
         // to 12000.
-        int dur = Mth.clamp(left + 1500, 3000, 12000);                 // 2.5–10 min
+        int dur = Mth.clamp(left + 1500, Tuning.HIGH_TICKS, Tuning.HIGH_MAX_TICKS);                 // 2.5–10 min
         // The amplifier steps up every three doses: 1–3 give 0, 4–6 give 1, and 7 onward stay at
         // 2. The flags are not ambient, particles visible and icon shown.
         player.addEffect(new MobEffectInstance(ModEffects.HIGH, dur, amp,
                 false, true, true));
 
-        player.heal(1.0F);                 // half a heart per dose
+        player.heal(Tuning.DOSE_HEAL);                 // half a heart per dose
         // In vanilla terms, 4.0 exhaustion costs one point of saturation, or of food once
         // saturation is gone.
-        player.causeFoodExhaustion(4.0F);
+        player.causeFoodExhaustion(Tuning.MUNCHIES);
     }
 
     // ── display ─────────────────────────────────────────────────────────────
@@ -138,11 +139,11 @@ public final class Smoking {
     /**
      * Gram range per roll. A blunt holds more than a joint.
      */
-    public static float minGrams(String kind) { return "blunt".equals(kind) ? 0.80F : 0.35F; }
+    public static float minGrams(String kind) { return "blunt".equals(kind) ? Tuning.BLUNT_MIN_GRAMS : Tuning.JOINT_MIN_GRAMS; }
     /**
      * Any kind other than exactly "blunt", null included, gets the joint range.
      */
-    public static float maxGrams(String kind) { return "blunt".equals(kind) ? 1.50F : 0.75F; }
+    public static float maxGrams(String kind) { return "blunt".equals(kind) ? Tuning.BLUNT_MAX_GRAMS : Tuning.JOINT_MAX_GRAMS; }
 
     /** The actual weight a roll at this fill level produces. */
     public static float gramsFor(String kind, float fill) {
@@ -163,7 +164,7 @@ public final class Smoking {
             ItemStack s = inv.getItem(i);
             if (s.getItem() instanceof GradedItem g && g.kind() == GradedItem.Kind.BAG) {
                 // Bags count per item in the stack, so a stack of 4 bags adds 14 g.
-                out.merge(g.grade(), 3.5F * s.getCount(), Float::sum);
+                out.merge(g.grade(), Tuning.BAG_GRAMS * s.getCount(), Float::sum);
             } else if (s.getItem() instanceof BaggieItem) {
                 out.merge(BaggieItem.grade(s), BaggieItem.grams(s), Float::sum);
             }
@@ -205,9 +206,9 @@ public final class Smoking {
 
             // Needing 1.2 g takes 1.2 from a bag and leaves 2.3 g. Needing 5 g empties one bag,
             // then takes 1.5 g from a second and leaves 2.0 g.
-            float take = Math.min(3.5F, need);
+            float take = Math.min(Tuning.BAG_GRAMS, need);
             need -= take;
-            float left = 3.5F - take;
+            float left = Tuning.BAG_GRAMS - take;
             // Leftovers of 0.05 g or less are not returned.
             if (left > 0.05F) {
                 ItemStack stash = new ItemStack(ModItems.WEED_STASH.get());
