@@ -30,9 +30,9 @@ public class BoxFanBlockEntity extends BlockEntity {
         if (!state.getValue(BoxFanBlock.POWERED) || (level.getGameTime() + pos.hashCode()) % 10 != 0) {
             return;
         }
-        Direction f = state.getValue(BoxFanBlock.FACING);
+        Direction facing = state.getValue(BoxFanBlock.FACING);
         // Only the horizontal facing counts; the cone never tilts up or down.
-        Vec3 dir = new Vec3(f.getStepX(), 0, f.getStepZ());
+        Vec3 dir = new Vec3(facing.getStepX(), 0, facing.getStepZ());
         // 0.3 of a block out from the centre and a touch below it.
         Vec3 face = Vec3.atCenterOf(pos).add(dir.scale(0.3)).add(0, -0.05, 0); // the blade
         double range = Config.fanRange();

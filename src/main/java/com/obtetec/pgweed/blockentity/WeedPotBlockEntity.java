@@ -562,8 +562,8 @@ public class WeedPotBlockEntity extends BlockEntity {
         int[] dc = tag.getIntArray("DecayClocks");
         // The clock arrays are replaced outright, and only when they hold exactly four entries.
         if (dc.length == 4) decayClocks = dc;
-        int[] mc = tag.getIntArray("DmgClocks");
-        if (mc.length == 4) dmgClocks = mc;
+        int[] dmg = tag.getIntArray("DmgClocks");
+        if (dmg.length == 4) dmgClocks = dmg;
         owner = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
         grower = tag.hasUUID("Grower") ? tag.getUUID("Grower") : null;
         harvestBuffer = tag.contains("Harvest")

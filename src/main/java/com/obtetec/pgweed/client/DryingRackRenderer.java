@@ -23,10 +23,10 @@ public class DryingRackRenderer implements BlockEntityRenderer<DryingRackBlockEn
     /** Hook spacing across the rack, in blocks: six hooks reach 0.3125 either side of the middle. */
     private static final float SPACING = 0.125f;
 
-    private final ItemRenderer items;
+    private final ItemRenderer itemRenderer;
 
     public DryingRackRenderer(BlockEntityRendererProvider.Context context) {
-        this.items = context.getItemRenderer();
+        this.itemRenderer = context.getItemRenderer();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class DryingRackRenderer implements BlockEntityRenderer<DryingRackBlockEn
             pose.translate(x, y, 0);
             pose.scale(0.3f, 0.3f, 0.3f);
             // The seed only varies the model's random parts, so each hook gets its own.
-            items.renderStatic(bud, ItemDisplayContext.FIXED, packedLight, packedOverlay, pose, buffers,
+            itemRenderer.renderStatic(bud, ItemDisplayContext.FIXED, packedLight, packedOverlay, pose, buffers,
                     rack.getLevel(), (int) rack.getBlockPos().asLong() + i);
             pose.popPose();
         }

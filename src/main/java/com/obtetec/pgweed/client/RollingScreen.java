@@ -488,9 +488,9 @@ public class RollingScreen extends Screen {
     private void pressWrap(double x, double y) {
         if (!"blunt".equals(kind)) {
             // Grab the booklet to start pulling a paper out.
-            int bx = left + PW / 2 - 16;
-            int byy = top + 112;
-            if (x >= bx && x < bx + 32 && y >= byy && y < byy + 22) {
+            int bookletX = left + PW / 2 - 16;
+            int bookletY = top + 112;
+            if (x >= bookletX && x < bookletX + 32 && y >= bookletY && y < bookletY + 22) {
                 dragging = true;
             }
             return;
@@ -607,13 +607,13 @@ public class RollingScreen extends Screen {
         q += 14f * ("blunt".equals(kind) ? Mth.clamp(splitAcc(), 0, 1) : 1f);
 
         float mean = mean(bins);
-        float var = 0f;
+        float sumSq = 0f;
         for (float b : bins) {
-            var += (b - mean) * (b - mean);
+            sumSq += (b - mean) * (b - mean);
         }
         // Evenness is one minus the spread relative to the mean. Equal bins give 1, and a spread
         // as large as the mean gives 0. An empty paper scores 0 rather than dividing by zero.
-        float even = mean > 0 ? Mth.clamp(1f - (float) Math.sqrt(var / BINS) / mean, 0f, 1f) : 0f;
+        float even = mean > 0 ? Mth.clamp(1f - (float) Math.sqrt(sumSq / BINS) / mean, 0f, 1f) : 0f;
         // Fill is 1.0 when every bin sits at 0.8, which is the drawn line. All bins at 0.4 give
         // 0.5.
         float fill = sum(bins) / (BINS * 0.8f);
@@ -872,14 +872,14 @@ public class RollingScreen extends Screen {
 
     private void drawWrap(GuiGraphics g) {
         if (!"blunt".equals(kind)) {
-            int bx = left + PW / 2 - 16;
-            int byy = top + 112;
+            int bookletX = left + PW / 2 - 16;
+            int bookletY = top + 112;
             int lift = (int) (paperLift * 50);
             // The paper lifting out of the booklet.
-            g.fill(bx + 2, byy - 30 - lift, bx + 30, byy + 4 - lift, 0xFFF4F0E6);
-            g.fill(bx, byy, bx + 32, byy + 22, 0xFF2E5FA8);
-            g.fill(bx + 2, byy + 2, bx + 30, byy + 6, 0xFFF0C040);
-            g.fill(bx + 10, byy + 10, bx + 22, byy + 16, 0xFFF4F0E6);
+            g.fill(bookletX + 2, bookletY - 30 - lift, bookletX + 30, bookletY + 4 - lift, 0xFFF4F0E6);
+            g.fill(bookletX, bookletY, bookletX + 32, bookletY + 22, 0xFF2E5FA8);
+            g.fill(bookletX + 2, bookletY + 2, bookletX + 30, bookletY + 6, 0xFFF0C040);
+            g.fill(bookletX + 10, bookletY + 10, bookletX + 22, bookletY + 16, 0xFFF4F0E6);
             return;
         }
         // The cigarillo.
@@ -969,8 +969,8 @@ public class RollingScreen extends Screen {
         g.fill(l + (int) (SEAL_LO * (r - l)), y, l + (int) (SEAL_HI * (r - l)), y + 8, 0xFF3FAE4A);
         g.fill(l, y + 2, l + (int) (lick * (r - l)), y + 6, 0xFFE89AB8);
         if (sealScore >= 0) {
-            String w = sealScore >= 0.95f ? "Sealed." : (lick > SEAL_HI ? "Soggy." : "Barely stuck.");
-            g.drawCenteredString(font, Component.literal(w), left + PW / 2, y + 14, 0xFFF4E6B0);
+            String verdict = sealScore >= 0.95f ? "Sealed." : (lick > SEAL_HI ? "Soggy." : "Barely stuck.");
+            g.drawCenteredString(font, Component.literal(verdict), left + PW / 2, y + 14, 0xFFF4E6B0);
         }
     }
 
@@ -1031,9 +1031,9 @@ public class RollingScreen extends Screen {
      */
     private static int darker(int argb, float k) {
         int r = (int) (((argb >> 16) & 0xFF) * k);
-        int gg = (int) (((argb >> 8) & 0xFF) * k);
+        int g = (int) (((argb >> 8) & 0xFF) * k);
         int b = (int) ((argb & 0xFF) * k);
-        return (argb & 0xFF000000) | (r << 16) | (gg << 8) | b;
+        return (argb & 0xFF000000) | (r << 16) | (g << 8) | b;
     }
 
     private static float sum(float[] a) {

@@ -438,9 +438,9 @@ public final class ForceManager {
                 double phase = data.meditateTicks * 0.35;
                 for (int i = 0; i < 3; i++) {
                     double angle = phase + i * Math.PI * 2 / 3;
-                    Vec3 pp = pos.add(Math.cos(angle) * 0.9, 0.2
+                    Vec3 motePos = pos.add(Math.cos(angle) * 0.9, 0.2
                             + (data.meditateTicks % 40) / 40.0 * 1.4, Math.sin(angle) * 0.9);
-                    level.sendParticles(ForceUtil.dust(data.side.colour, 0.8F), pp.x, pp.y, pp.z, 1,
+                    level.sendParticles(ForceUtil.dust(data.side.colour, 0.8F), motePos.x, motePos.y, motePos.z, 1,
                             0, 0, 0, 0);
                 }
                 level.sendParticles(ParticleTypes.ENCHANT,

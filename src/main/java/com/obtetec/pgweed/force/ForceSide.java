@@ -29,8 +29,8 @@ public enum ForceSide {
     public static ForceSide byId(String s) {
         // Null is handled like any unknown name and gives LIGHT rather than throwing. Locale.ROOT
         // keeps lower-casing independent of the server's default locale.
-        String l = s == null ? "" : s.toLowerCase(Locale.ROOT);
-        for (ForceSide t : values()) if (t.id.equals(l)) return t;
+        String lower = s == null ? "" : s.toLowerCase(Locale.ROOT);
+        for (ForceSide side : values()) if (side.id.equals(lower)) return side;
         return LIGHT;
     }
 

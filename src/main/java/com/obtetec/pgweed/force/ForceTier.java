@@ -24,8 +24,8 @@ public enum ForceTier {
     public static ForceTier byId(String s) {
         // Null and unrecognised names both resolve to NONE. Locale.ROOT keeps lower-casing
         // independent of the default locale.
-        String l = s == null ? "" : s.toLowerCase(Locale.ROOT);
-        for (ForceTier t : values()) if (t.id.equals(l)) return t;
+        String lower = s == null ? "" : s.toLowerCase(Locale.ROOT);
+        for (ForceTier t : values()) if (t.id.equals(lower)) return t;
         return NONE;
     }
 }

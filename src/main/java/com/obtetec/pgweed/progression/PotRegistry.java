@@ -92,16 +92,16 @@ public class PotRegistry extends SavedData {
 
     /** True when the registered key can be proven to not be growing. */
     private static boolean gone(MinecraftServer server, String key, UUID owner) {
-        String[] p = key.split("\\|");
+        String[] parts = key.split("\\|");
         // Keys that can't be parsed count as gone and get pruned.
-        if (p.length != 4) return true;
-        ResourceLocation dimId = ResourceLocation.tryParse(p[0]);
+        if (parts.length != 4) return true;
+        ResourceLocation dimId = ResourceLocation.tryParse(parts[0]);
         if (dimId == null) return true;
         ServerLevel level = server.getLevel(ResourceKey.create(Registries.DIMENSION, dimId));
         if (level == null) return true; // that world no longer exists
         BlockPos pos;
         try {
-            pos = new BlockPos(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
+            pos = new BlockPos(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), Integer.parseInt(parts[3]));
         } catch (NumberFormatException e) {
             return true;
         }

@@ -35,38 +35,38 @@ public final class Trades {
         // unchanged.
         if (event.getType() != ModVillagers.WEED_DEALER.get()) return;
         // Keys are villager levels, from 1 (novice) to 5 (master).
-        Int2ObjectMap<List<VillagerTrades.ItemListing>> t = event.getTrades();
+        Int2ObjectMap<List<VillagerTrades.ItemListing>> trades = event.getTrades();
 
         // ── novice ─────────────────────────────────────────────────────────
-        t.get(1).add(sell(() -> ModItems.SEEDS.get(Grade.LOW).get(), 1, Grade.LOW.seedEmeralds(), 16, 2));
+        trades.get(1).add(sell(() -> ModItems.SEEDS.get(Grade.LOW).get(), 1, Grade.LOW.seedEmeralds(), 16, 2));
         // The dealer takes one bag and pays that grade's bagEmeralds.
-        t.get(1).add(buy(() -> ModItems.BAG.get(Grade.LOW).get(), 1, Grade.LOW.bagEmeralds(), 16, 2));
+        trades.get(1).add(buy(() -> ModItems.BAG.get(Grade.LOW).get(), 1, Grade.LOW.bagEmeralds(), 16, 2));
 
         // ── apprentice: grow gear ──────────────────────────────────────────
-        t.get(2).add(sell(ModItems.POTTING_SOIL, 1, 2, 12, 5));
-        t.get(2).add(sell(ModItems.PLANT_FOOD, 1, 2, 12, 5));
-        t.get(2).add(sell(ModItems.FRESH_WATER, 1, 1, 12, 5));
-        t.get(2).add(sell(ModItems.WEED_POT, 1, 3, 8, 5));
+        trades.get(2).add(sell(ModItems.POTTING_SOIL, 1, 2, 12, 5));
+        trades.get(2).add(sell(ModItems.PLANT_FOOD, 1, 2, 12, 5));
+        trades.get(2).add(sell(ModItems.FRESH_WATER, 1, 1, 12, 5));
+        trades.get(2).add(sell(ModItems.WEED_POT, 1, 3, 8, 5));
         // Eight papers for one emerald.
-        t.get(2).add(sell(ModItems.ROLLING_PAPERS, 8, 1, 12, 5));
-        t.get(2).add(sell(ModItems.CIGARILLO_ORIGINAL, 2, 2, 12, 5));
-        t.get(2).add(sell(ModItems.CIGARILLO_GRAPE, 2, 2, 12, 5));
+        trades.get(2).add(sell(ModItems.ROLLING_PAPERS, 8, 1, 12, 5));
+        trades.get(2).add(sell(ModItems.CIGARILLO_ORIGINAL, 2, 2, 12, 5));
+        trades.get(2).add(sell(ModItems.CIGARILLO_GRAPE, 2, 2, 12, 5));
 
         // ── journeyman ─────────────────────────────────────────────────────
-        t.get(3).add(sell(() -> ModItems.SEEDS.get(Grade.MEDIUM).get(), 1, Grade.MEDIUM.seedEmeralds(), 12, 10));
-        t.get(3).add(buy(() -> ModItems.BAG.get(Grade.MEDIUM).get(), 1, Grade.MEDIUM.bagEmeralds(), 16, 10));
+        trades.get(3).add(sell(() -> ModItems.SEEDS.get(Grade.MEDIUM).get(), 1, Grade.MEDIUM.seedEmeralds(), 12, 10));
+        trades.get(3).add(buy(() -> ModItems.BAG.get(Grade.MEDIUM).get(), 1, Grade.MEDIUM.bagEmeralds(), 16, 10));
 
         // ── expert: equipment ──────────────────────────────────────────────
-        t.get(4).add(sell(ModItems.GROW_LAMP, 1, 6, 4, 15));
-        t.get(4).add(sell(ModItems.BOX_FAN, 1, 5, 4, 15));
-        t.get(4).add(sell(ModItems.DRYING_RACK, 1, 6, 4, 15));
-        t.get(4).add(sell(ModItems.WEED_TRIMMER, 1, 10, 3, 15));
-        t.get(4).add(sell(ModItems.ROLLING_TRAY, 1, 4, 4, 15));
-        t.get(4).add(sell(ModItems.LIGHTER, 1, 3, 6, 15));
+        trades.get(4).add(sell(ModItems.GROW_LAMP, 1, 6, 4, 15));
+        trades.get(4).add(sell(ModItems.BOX_FAN, 1, 5, 4, 15));
+        trades.get(4).add(sell(ModItems.DRYING_RACK, 1, 6, 4, 15));
+        trades.get(4).add(sell(ModItems.WEED_TRIMMER, 1, 10, 3, 15));
+        trades.get(4).add(sell(ModItems.ROLLING_TRAY, 1, 4, 4, 15));
+        trades.get(4).add(sell(ModItems.LIGHTER, 1, 3, 6, 15));
 
         // ── master: high grade ─────────────────────────────────────────────
-        t.get(5).add(sell(() -> ModItems.SEEDS.get(Grade.HIGH).get(), 1, Grade.HIGH.seedEmeralds(), 12, 30));
-        t.get(5).add(buy(() -> ModItems.BAG.get(Grade.HIGH).get(), 1, Grade.HIGH.bagEmeralds(), 16, 30));
+        trades.get(5).add(sell(() -> ModItems.SEEDS.get(Grade.HIGH).get(), 1, Grade.HIGH.seedEmeralds(), 12, 30));
+        trades.get(5).add(buy(() -> ModItems.BAG.get(Grade.HIGH).get(), 1, Grade.HIGH.bagEmeralds(), 16, 30));
     }
 
     public static void onWandererTrades(WandererTradesEvent event) {

@@ -115,16 +115,16 @@ public final class ForceFirstPerson {
     private static void renderArm(PoseStack ps, MultiBufferSource buffer, int light, AbstractClientPlayer player,
                                     HumanoidArm side, Style style, float k, float time, Power power) {
         boolean right = side != HumanoidArm.LEFT;
-        // f mirrors the x offsets, yaw and roll, so one set of numbers serves both arms.
-        float f = right ? 1f : -1f;
+        // mirror flips the x offsets, yaw and roll, so one set of numbers serves both arms.
+        float mirror = right ? 1f : -1f;
         // Volatile powers (and repulse's charge) add a light tremor instead of holding a rigid pose.
         boolean tremble = power == Power.LIGHTNING || power == Power.CHOKE
                 || power == Power.DRAIN || power == Power.GRIP
                 || power == Power.REPULSE && style == Style.SPREAD;
         // The tremor stays within ±0.013 on x and ±0.008 on y, and the phase differs per arm
-        // through f.
-        float jx = tremble ? (Mth.sin(time * 2.9f + f) * 0.008f + Mth.sin(time * 7.3f) * 0.005f) : 0f;
-        float jy = tremble ? Mth.cos(time * 3.7f - f) * 0.008f : 0f;
+        // through mirror.
+        float jx = tremble ? (Mth.sin(time * 2.9f + mirror) * 0.008f + Mth.sin(time * 7.3f) * 0.005f) : 0f;
+        float jy = tremble ? Mth.cos(time * 3.7f - mirror) * 0.008f : 0f;
 
         // Base arm pose, moved toward each style's shape by k.
         float tx = 0.64f, ty = -0.6f, tz = -0.72f, yaw = 45f, pitch = 0f, roll = 0f;
@@ -157,17 +157,17 @@ public final class ForceFirstPerson {
         }
         // Style offsets and rotations are applied first, so they act in view space before the
         // fixed model transform below.
-        ps.translate(f * (tx + jx), ty + jy, tz);
-        ps.mulPose(Axis.YP.rotationDegrees(f * yaw)); // across the body
+        ps.translate(mirror * (tx + jx), ty + jy, tz);
+        ps.mulPose(Axis.YP.rotationDegrees(mirror * yaw)); // across the body
         ps.mulPose(Axis.XP.rotationDegrees(pitch));   // fingers down/up
-        ps.mulPose(Axis.ZP.rotationDegrees(f * roll));
+        ps.mulPose(Axis.ZP.rotationDegrees(mirror * roll));
 
         // Fixed transform that brings the player's arm model into view.
-        ps.translate(f * -1f, 3.6f, 3.5f);
-        ps.mulPose(Axis.ZP.rotationDegrees(f * 120f));
+        ps.translate(mirror * -1f, 3.6f, 3.5f);
+        ps.mulPose(Axis.ZP.rotationDegrees(mirror * 120f));
         ps.mulPose(Axis.XP.rotationDegrees(200f));
-        ps.mulPose(Axis.YP.rotationDegrees(f * -135f));
-        ps.translate(f * 5.6f, 0f, 0f);
+        ps.mulPose(Axis.YP.rotationDegrees(mirror * -135f));
+        ps.translate(mirror * 5.6f, 0f, 0f);
 
         Minecraft mc = Minecraft.getInstance();
         // Assumes the dispatcher returns a PlayerRenderer for the player.

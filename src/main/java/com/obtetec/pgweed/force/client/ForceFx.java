@@ -109,7 +109,7 @@ public final class ForceFx {
             case FxPayload.BEAM -> {
                 // A beam is identified by both entity ids and its style; a packet with no duration
                 // only removes it.
-                EFFECTS.removeIf(f -> f instanceof Beam b && b.a == p.entityA() && b.b == p.entityB() && b.style == p.f2());
+                EFFECTS.removeIf(f -> f instanceof Beam b && b.entityA == p.entityA() && b.entityB == p.entityB() && b.style == p.f2());
                 if (p.duration() > 0) EFFECTS.add(new Beam(p));
             }
             case FxPayload.SHAKE -> {
@@ -488,10 +488,10 @@ public final class ForceFx {
                 for (int j = 0; j < lon; j++) {
                     double p0 = Math.PI * 2 * j / lon, p1 = Math.PI * 2 * (j + 1) / lon;
                     Vec3 n00 = dir(t0, p0), n01 = dir(t0, p1), n11 = dir(t1, p1), n10 = dir(t1, p0);
-                    sv(c, n00, r, rgb, base, bands, t0);
-                    sv(c, n01, r, rgb, base, bands, t0);
-                    sv(c, n11, r, rgb, base, bands, t1);
-                    sv(c, n10, r, rgb, base, bands, t1);
+                    shellVertex(c, n00, r, rgb, base, bands, t0);
+                    shellVertex(c, n01, r, rgb, base, bands, t0);
+                    shellVertex(c, n11, r, rgb, base, bands, t1);
+                    shellVertex(c, n10, r, rgb, base, bands, t1);
                 }
             }
         }
@@ -501,7 +501,7 @@ public final class ForceFx {
             return new Vec3(s * Math.cos(phi), Math.cos(theta), s * Math.sin(phi));
         }
 
-        private void sv(Vec3 c, Vec3 n, double r, int rgb, float base, float bands, double theta) {
+        private void shellVertex(Vec3 c, Vec3 n, double r, int rgb, float base, float bands, double theta) {
             Vec3 p = c.add(n.scale(r));
             Vec3 view = p.subtract(cam).normalize();
             // |dot| so the inside face shades the same as the outside — an enclosed
@@ -803,22 +803,22 @@ public final class ForceFx {
 
     /** A living tether between two entities that re-anchors every frame. */
     static final class Beam extends Fx {
-        final int a;
-        final int b;
+        final int entityA;
+        final int entityB;
         final float style;
 
         Beam(FxPayload p) {
             super(p.duration(), p.colour());
-            this.a = p.entityA();
-            this.b = p.entityB();
+            this.entityA = p.entityA();
+            this.entityB = p.entityB();
             this.style = p.f2();
         }
 
         @Override
         void render(Ctx c) {
-            Entity ea = ForceFx.entity(a), eb = ForceFx.entity(b);
+            Entity ea = ForceFx.entity(entityA), eb = ForceFx.entity(entityB);
             if (ea == null || eb == null) return;
-            // style 0 = drain: flows from the first entity's centre into the second's hand
+            // BEAM_DRAIN: flows from the first entity's centre into the second's hand
             boolean drain = style == FxPayload.BEAM_DRAIN;
             Vec3 from = drain ? ForceFx.centre(ea, c.pt) : ForceFx.hand(ea, c.pt);
             Vec3 to = drain ? ForceFx.hand(eb, c.pt) : ForceFx.centre(eb, c.pt);

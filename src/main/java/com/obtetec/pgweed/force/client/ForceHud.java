@@ -66,13 +66,13 @@ public final class ForceHud {
         Power shown = ClientForce.active != null ? ClientForce.active : sel;
 
         // Icon tile, its frame pulsing while a power is active.
-        int ix = x0, iy = y0 + 4, is = 26;
+        int ix = x0, iy = y0 + 4, iconSize = 26;
         boolean channel = ClientForce.active != null;
         // The sine swings the frame alpha between 0.10 and 1.00 while channelling; otherwise it
         // holds at 0.75.
         float pulse = channel ? 0.55f + 0.45f * Mth.sin(time * 0.6f) : 0.75f;
-        g.fill(ix, iy, ix + is, iy + is, 0xC00A0C14);
-        ForceGui.frame(g, ix - 1, iy - 1, is + 2, is + 2, ForceGui.argb(col, pulse));
+        g.fill(ix, iy, ix + iconSize, iy + iconSize, 0xC00A0C14);
+        ForceGui.frame(g, ix - 1, iy - 1, iconSize + 2, iconSize + 2, ForceGui.argb(col, pulse));
         boolean usable = ClientForce.usable(shown);
         float cd = ClientForce.cooldownFraction(shown);
         // The 0.001 margin keeps energy that equals the cost from reading as short after float
@@ -80,40 +80,40 @@ public final class ForceHud {
         boolean poor = ClientForce.energy + 0.001f < ClientForce.cost(shown);
         // Grey for unusable takes precedence over red for too little energy.
         int tint = !usable ? 0x606060 : poor ? 0xFF6060 : ForceGui.mix(shown.colour, 0xFFFFFF, 0.25f);
-        ForceGui.icon(g, shown, ix + 1, iy + 1, is - 2, tint, cd > 0 ? 0.45f : 1f);
+        ForceGui.icon(g, shown, ix + 1, iy + 1, iconSize - 2, tint, cd > 0 ? 0.45f : 1f);
         if (cd > 0) {
             // Cooldown shade from the top, with the seconds left.
-            int ch = Math.round((is - 2) * cd);
-            g.fill(ix + 1, iy + 1, ix + is - 1, iy + 1 + ch, 0xA0000000);
+            int ch = Math.round((iconSize - 2) * cd);
+            g.fill(ix + 1, iy + 1, ix + iconSize - 1, iy + 1 + ch, 0xA0000000);
             // Ticks to seconds, e.g. 30 ticks shows "1.5".
             String s = String.format(Locale.ROOT, "%.1f",
                     ClientForce.cooldownLeft(shown) / 20.0);
             g.pose().pushPose();
-            g.pose().translate(ix + is / 2f, iy + is / 2f - 3, 0);
+            g.pose().translate(ix + iconSize / 2f, iy + iconSize / 2f - 3, 0);
             g.pose().scale(0.75f, 0.75f, 1f);
             g.drawCenteredString(font, s, 0, 0, 0xFFFFFF);
             g.pose().popPose();
         }
         if (!usable)
-            g.drawCenteredString(font, "✖", ix + is / 2, iy + is / 2 - 4, 0xFF4040);
+            g.drawCenteredString(font, "✖", ix + iconSize / 2, iy + iconSize / 2 - 4, 0xFF4040);
         if (ClientForce.active != null) {
             // Charge powers fill with their charge; others drain with time left, e.g. 50 of 200
             // ticks gives 0.75. Math.max(1, ...) keeps a zero limit from dividing by zero.
             float f = ClientForce.active.kind == Power.Kind.CHARGE ? ClientForce.charge()
                     : 1f - Math.min(1f, (float) ClientForce.activeTicks
                     / Math.max(1, ForceConfig.maxTicks(ClientForce.active)));
-            g.fill(ix, iy + is + 2, ix + is, iy + is + 4, 0xA0000000);
-            int w = Math.round(is * f);
-            ForceGui.hbar(g, ix, iy + is + 2, w, 2,
+            g.fill(ix, iy + iconSize + 2, ix + iconSize, iy + iconSize + 4, 0xA0000000);
+            int w = Math.round(iconSize * f);
+            ForceGui.hbar(g, ix, iy + iconSize + 2, w, 2,
                     ForceGui.argb(col, 1f), ForceGui.argb(core, 1f));
             // Cast binds before the division, so a full charge flashes white on and off every 2
             // ticks.
             if (ClientForce.active.kind == Power.Kind.CHARGE && f >= 1f && (int) time / 2 % 2 == 0)
-                g.fill(ix, iy + is + 2, ix + is, iy + is + 4, 0xC0FFFFFF);
+                g.fill(ix, iy + iconSize + 2, ix + iconSize, iy + iconSize + 4, 0xC0FFFFFF);
         }
 
         // Text column: name, energy bar, state tags.
-        int tx = ix + is + 5;
+        int tx = ix + iconSize + 5;
         Component name = Component.translatable(shown.nameKey()).withStyle(ChatFormatting.BOLD);
         g.drawString(font, name, tx, y0 + 4, usable ? 0xFFFFFF : 0x909090, true);
         // Energy gauge with quarter ticks and a preview of the selected
@@ -195,14 +195,14 @@ public final class ForceHud {
         if (senseLeft > 0) buffs.add(buff(Power.SENSE, senseLeft));
         if (!buffs.isEmpty()) {
             // When anchored at the bottom, 6 px above the panel fits one scaled text line.
-            int byy = bottom ? y0 - 6 : y0 + H + 1;
+            int buffY = bottom ? y0 - 6 : y0 + H + 1;
             g.pose().pushPose();
-            g.pose().translate(x0, byy, 0);
+            g.pose().translate(x0, buffY, 0);
             g.pose().scale(0.75f, 0.75f, 1f);
-            int bxx = 0;
+            int buffX = 0;
             for (Component c : buffs) {
-                g.drawString(font, c, bxx, 0, 0xFFFFFF, true);
-                bxx += font.width(c) + 8;
+                g.drawString(font, c, buffX, 0, 0xFFFFFF, true);
+                buffX += font.width(c) + 8;
             }
             g.pose().popPose();
         }
@@ -249,7 +249,7 @@ public final class ForceHud {
         // Half the screen diagonal, e.g. 480×270 gives about 275.
         float reach = (float) Math.sqrt(cx * cx + cy * cy);
         // floor(time × 0.75) steps about every 1.33 ticks, and each step gives a new line pattern.
-        Random r = new Random((long) (time * 0.75f) * 31L); // seed follows time, so the lines flicker
+        Random rng = new Random((long) (time * 0.75f) * 31L); // seed follows time, so the lines flicker
         // Queued GUI draws must go out first, or they would land on top of these directly drawn
         // quads.
         g.flush();
@@ -263,18 +263,18 @@ public final class ForceHud {
         // From 18 lines at zero strength up to 58 at full.
         int n = 18 + (int) (40 * strength);
         for (int i = 0; i < n; i++) {
-            double a = r.nextDouble() * Math.PI * 2;
+            double a = rng.nextDouble() * Math.PI * 2;
             // Lines start 45–80% of reach out from the centre, so the middle of the view stays
             // clear.
-            float r0 = reach * (0.45f + r.nextFloat() * 0.35f);
-            float len = reach * (0.12f + r.nextFloat() * 0.30f) * (0.5f + strength);
+            float r0 = reach * (0.45f + rng.nextFloat() * 0.35f);
+            float len = reach * (0.12f + rng.nextFloat() * 0.30f) * (0.5f + strength);
             float r1 = r0 + len;
             float dx = (float) Math.cos(a), dy = (float) Math.sin(a);
-            float half = 0.4f + r.nextFloat() * 0.8f; // half-width at the outer end
+            float half = 0.4f + rng.nextFloat() * 0.8f; // half-width at the outer end
             // The inner end is transparent and narrower (0.3 × half), so each streak fades and
             // tapers toward the centre.
             int inner = ForceGui.argb(0xFFFFFF, 0f);
-            int outer = ForceGui.argb(0xE8F2FF, (0.18f + r.nextFloat() * 0.3f) * strength);
+            int outer = ForceGui.argb(0xE8F2FF, (0.18f + rng.nextFloat() * 0.3f) * strength);
             bb.addVertex(m, cx + dx * r0 - dy * half * 0.3f, cy + dy * r0 + dx * half * 0.3f, 0).setColor(inner);
             bb.addVertex(m, cx + dx * r0 + dy * half * 0.3f, cy + dy * r0 - dx * half * 0.3f, 0).setColor(inner);
             bb.addVertex(m, cx + dx * r1 + dy * half, cy + dy * r1 - dx * half, 0).setColor(outer);

@@ -12,14 +12,14 @@ import net.minecraft.world.entity.Entity;
 public final class ForcePose {
 
     private ForcePose() {}
-    private static final float DEG = Mth.DEG_TO_RAD;
+    private static final float DEG_TO_RAD = Mth.DEG_TO_RAD;
 
     public static void apply(ForceFx.Cast cast, ModelPart right, ModelPart left,
                              float headYaw, float headPitch, float age) {
         // Age zero leaves the vanilla pose in place.
         if (age == 0) return; // leave the parts untouched at age zero
         // Head angles arrive in degrees; model rotations are in radians.
-        float pitch = headPitch * DEG, yaw = headYaw * DEG;
+        float pitch = headPitch * DEG_TO_RAD, yaw = headYaw * DEG_TO_RAD;
         // A small tremor of ±0.04 rad.
         float jitter = Mth.sin(age * 2.7f) * 0.04f;
 

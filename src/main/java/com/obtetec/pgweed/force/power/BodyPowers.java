@@ -150,11 +150,11 @@ public final class BodyPowers {
             Vec3 dir = dist < 0.1 ? new Vec3(1, 0, 0) : new Vec3(off.x, 0, off.z).normalize();
             // Falloff runs from 1.0 at the centre to 0.5 at the edge. A slam hit 2.75 blocks away
             // gets 0.75, which is 5.25 damage.
-            double fall = 1.0 - 0.5 * dist / r;
+            double falloff = 1.0 - 0.5 * dist / r;
             if (e instanceof LivingEntity) {
-                ForceUtil.hurt(sp, e, ForceRegistry.DMG_FORCE, (float) (dmg * fall), false);
+                ForceUtil.hurt(sp, e, ForceRegistry.DMG_FORCE, (float) (dmg * falloff), false);
             }
-            ForceUtil.setMotion(e, dir.scale((slam ? 1.3 : 0.7) * fall * TelekinesisPowers.knockbackScale(e))
+            ForceUtil.setMotion(e, dir.scale((slam ? 1.3 : 0.7) * falloff * TelekinesisPowers.knockbackScale(e))
                 .add(0, slam ? 0.8 : 0.45, 0));
         }
 
@@ -165,11 +165,11 @@ public final class BodyPowers {
         ForceUtil.sound(sp, ForceRegistry.SLAM.get(), slam ? 1.6f : 0.8f, slam ? 0.85f : 1.15f);
         groundBurst(level, sp, slam ? 60 : 24, r * 0.4);
         // A ring of dust kicked outward.
-        int ring = slam ? 28 : 16;
-        for (int i = 0; i < ring; i++) {
+        int ringPuffs = slam ? 28 : 16;
+        for (int i = 0; i < ringPuffs; i++) {
             // With a count of 0, sendParticles treats the offsets as a direction scaled by speed,
             // so each puff flies outward along its angle.
-            double a = (i / (double) ring) * Math.PI * 2;
+            double a = (i / (double) ringPuffs) * Math.PI * 2;
             level.sendParticles(ParticleTypes.CLOUD, c.x + Math.cos(a) * 0.6,
                 c.y + 0.15, c.z + Math.sin(a) * 0.6, 0, Math.cos(a), 0.02, Math.sin(a), slam ? 0.7 : 0.35);
         }
@@ -273,11 +273,11 @@ public final class BodyPowers {
             cleanse(sp);
             sp.clearFire();
             sp.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 100, 0, false, true, true));
-            for (LivingEntity a : allies) {
+            for (LivingEntity ally : allies) {
                 // Players get 4 health and owned entities get 6.
-                a.heal(a instanceof Player ? 4f : 6f);
-                cleanse(a);
-                Vec3 c = ForceUtil.center(a);
+                ally.heal(ally instanceof Player ? 4f : 6f);
+                cleanse(ally);
+                Vec3 c = ForceUtil.center(ally);
                 level.sendParticles(ParticleTypes.HEART, c.x, c.y + 0.6, c.z, 3, 0.3, 0.3, 0.3, 0);
                 ForceUtil.particleLine(level, ParticleTypes.END_ROD, ForceUtil.center(sp), c, 0.6);
             }

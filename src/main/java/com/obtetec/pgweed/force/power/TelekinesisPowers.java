@@ -258,7 +258,7 @@ public final class TelekinesisPowers {
         @Override
         public boolean start(ServerPlayer sp, ForceData d) {
             ServerLevel level = sp.serverLevel();
-            Entity t = ForceUtil.rayEntity(sp, 28.0, 0.5,
+            Entity target = ForceUtil.rayEntity(sp, 28.0, 0.5,
                     x -> pushable(sp, x)
                             && !ForceUtil.isBoss(x)
                             && !(x instanceof EnderDragonPart)
@@ -266,20 +266,20 @@ public final class TelekinesisPowers {
             // Cleared on every attempt so a flag from an earlier block grip cannot carry over to
             // an entity grip.
             d.gripBlock = false;
-            if (t == null && ForceConfig.blockGrab()) {
-                t = tearBlock(sp);
-                d.gripBlock = t != null;
+            if (target == null && ForceConfig.blockGrab()) {
+                target = tearBlock(sp);
+                d.gripBlock = target != null;
             }
-            if (t == null) {
+            if (target == null) {
                 ForceManager.deny(sp, d, "force.pgweed.msg.no_target");
                 return false;
             }
 
-            d.targetId = t.getId();
+            d.targetId = target.getId();
             // Hold distance is the current eye distance clamped to 2.5..12, so a target grabbed 20
             // blocks away is drawn in to 12.
-            d.holdDistance = Math.max(2.5, Math.min(12.0, Math.sqrt(t.distanceToSqr(sp.getEyePosition()))));
-            if (t instanceof Player pl) {
+            d.holdDistance = Math.max(2.5, Math.min(12.0, Math.sqrt(target.distanceToSqr(sp.getEyePosition()))));
+            if (target instanceof Player pl) {
                 // Players are pinned and everything else is suspended; stop undoes whichever of
                 // the two was applied here.
                 ForceUtil.pin(pl, "grip", true);
@@ -288,15 +288,15 @@ public final class TelekinesisPowers {
                             .withStyle(ChatFormatting.LIGHT_PURPLE), true);
                 }
             } else {
-                ForceWorld.suspend(t, "grip", false);
+                ForceWorld.suspend(target, "grip", false);
             }
-            if (t instanceof Mob m) m.getNavigation().stop();
-            ForceUtil.sound(t, ForceRegistry.GRIP.get(), 1.0f, 1.0f);
-            ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, sp.getId(), t.getId(),
+            if (target instanceof Mob m) m.getNavigation().stop();
+            ForceUtil.sound(target, ForceRegistry.GRIP.get(), 1.0f, 1.0f);
+            ForceUtil.fx(sp, FxPayload.simple(FxPayload.BEAM, d.side.colour, sp.getId(), target.getId(),
                     null, null, 0f, FxPayload.BEAM_GRIP, 14));
-            Vec3 c = ForceUtil.center(t);
+            Vec3 c = ForceUtil.center(target);
             level.sendParticles(ParticleTypes.REVERSE_PORTAL, c.x, c.y, c.z, 20,
-                    t.getBbWidth() * 0.5, t.getBbHeight() * 0.5, t.getBbWidth() * 0.5, 0.05);
+                    target.getBbWidth() * 0.5, target.getBbHeight() * 0.5, target.getBbWidth() * 0.5, 0.05);
             return true;
         }
 
