@@ -1,6 +1,7 @@
 package com.obtetec.pgweed.client;
 
 import com.obtetec.pgweed.Grade;
+import com.obtetec.pgweed.Tuning;
 import com.obtetec.pgweed.network.RollFinishPayload;
 import com.obtetec.pgweed.registry.ModItems;
 import com.obtetec.pgweed.smoking.Smoking;
@@ -37,7 +38,7 @@ public class RollingScreen extends Screen {
     private static final int PW = 260;
     private static final int PH = 184;
 
-    private static final int BINS = 12;
+    private static final int BINS = Tuning.ROLL_BINS;
 
     /**
      * The stages run in this order. BAKE follows SEAL for a blunt and TWIST for a joint, and both
@@ -525,7 +526,7 @@ public class RollingScreen extends Screen {
         }
         // Only forward progress along the cigarillo counts. Moving back or holding still adds no
         // samples.
-        float to = (float) Mth.clamp((x - cigL()) / (double) (cigR() - cigL()), 0, 1);
+        float to = (float) Mth.clamp((x - cigL()) / (cigR() - cigL()), 0, 1);
         if (to <= split) {
             return;
         }
@@ -549,19 +550,19 @@ public class RollingScreen extends Screen {
     private void pressRoll() {
         // Exactly five presses are allowed; the fifth moves on to SEAL, and later presses are
         // ignored.
-        if (rollPresses >= 5) {
+        if (rollPresses >= Tuning.ROLL_STEPS) {
             return;
         }
         rollPresses++;
         // The hit window of ±0.08 matches the green band drawn from ZONE (0.16 wide and centred on
         // 0.5).
-        lastHit = Math.abs(marker - 0.5f) <= 0.08f;
+        lastHit = Math.abs(marker - 0.5f) <= ZONE / 2;
         if (lastHit) {
             rollHits++;
         }
         lastHitFlash = 1f;
         sound(lastHit ? SoundEvents.NOTE_BLOCK_HAT.value() : SoundEvents.NOTE_BLOCK_BASS.value(), lastHit ? 1.6f : 0.7f);
-        if (rollPresses >= 5) {
+        if (rollPresses >= Tuning.ROLL_STEPS) {
             next(Stage.SEAL);
         }
     }

@@ -99,7 +99,7 @@ public final class ForceConfig {
             b.push(p.id);
             ENABLED[i] = b.define("enabled", true);
             COST[i] = b.defineInRange("cost", p.defaultCost, 0, 100000);
-            COOLDOWN[i] = b.defineInRange("cooldownSeconds", (double) p.defaultCooldown, 0.0, 3600.0);
+            COOLDOWN[i] = b.defineInRange("cooldownSeconds", p.defaultCooldown, 0.0, 3600.0);
             // Only channelled and toggled powers get a drainPerSecond key; the rest fall back to
             // their defaultDrain in the accessors.
             if (p.kind == Power.Kind.CHANNEL || p.kind == Power.Kind.TOGGLE) {
@@ -107,7 +107,7 @@ public final class ForceConfig {
             }
             if (p.kind == Power.Kind.CHANNEL || p.kind == Power.Kind.CHARGE) {
                 // The 0.25 s floor keeps any hold at 5 ticks or more after rounding.
-                MAX_SECONDS[i] = b.defineInRange("maxSeconds", (double) p.defaultMaxSeconds, 0.25, 600.0);
+                MAX_SECONDS[i] = b.defineInRange("maxSeconds", p.defaultMaxSeconds, 0.25, 600.0);
             }
             // Powers with a zero or negative default duration get no durationSeconds key. A
             // configured duration is never below 1 second.
@@ -218,7 +218,7 @@ public final class ForceConfig {
 
     public static int cooldownTicks(Power p) {
         // A fractional cooldown is rounded to whole ticks: 1.5 s gives 30 ticks.
-        return (int) Math.round(get(COOLDOWN[p.ordinal()], (double) p.defaultCooldown) * 20);
+        return (int) Math.round(get(COOLDOWN[p.ordinal()], p.defaultCooldown) * 20);
     }
 
     public static float drainPerTick(Power p) {
@@ -238,7 +238,7 @@ public final class ForceConfig {
         ModConfigSpec.DoubleValue v = MAX_SECONDS[p.ordinal()];
         // Powers that are neither channelled nor charged use defaultMaxSeconds directly. 0.25 s
         // gives 5 ticks.
-        double seconds = v == null ? p.defaultMaxSeconds : get(v, (double) p.defaultMaxSeconds);
+        double seconds = v == null ? p.defaultMaxSeconds : get(v, p.defaultMaxSeconds);
         return (int) Math.round(seconds * 20);
     }
 

@@ -147,9 +147,8 @@ public final class ForceWorld {
             // Pre-decrement: a field made with N ticks freezes for N-1 ticks, and N <= 1 expires
             // on its first tick.
             if (--ticks <= 0) return false;
-            net.minecraft.server.MinecraftServer server = level.getServer();
             // Null while the caster is offline; the checks below change behaviour in that case.
-            ServerPlayer owner = server.getPlayerList().getPlayer(caster);
+            ServerPlayer owner = level.getServer().getPlayerList().getPlayer(caster);
 
             // Catch anything newly inside the field.
             AABB box = new AABB(centre, centre).inflate(radius + 1);
@@ -244,7 +243,7 @@ public final class ForceWorld {
             }
             frozen.clear();
             ForceUtil.sound(level, centre, ForceRegistry.STASIS_END.get(), 1.4f, 1.0f);
-            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, 0xA8F5FF, -1, -1, centre, null,
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, Power.STASIS.colour, -1, -1, centre, null,
                     (float) radius * 1.4f, 0f, 12));
         }
     }

@@ -31,8 +31,7 @@ public class BaggieItem extends Item {
 
     public static float grams(ItemStack stack) {
         // A bag with no stored weight reads as 0 grams.
-        Float value = stack.getOrDefault(ModComponents.GRAMS.get(), 0f);
-        return value;
+        return stack.getOrDefault(ModComponents.GRAMS.get(), 0f);
     }
 
     @Override

@@ -9,6 +9,6 @@ import net.minecraft.world.effect.MobEffectCategory;
 public class HighEffect extends MobEffect {
     public HighEffect() {
         // Neutral category; the int argument is the effect's colour as a packed RGB value.
-        super(MobEffectCategory.NEUTRAL, 7323455);
+        super(MobEffectCategory.NEUTRAL, 0x6FBF3F);
     }
 }

@@ -145,7 +145,7 @@ public final class ForceHud {
             // fill. Math.max stops it at the bar start when the cost exceeds the fill.
             int cost = ClientForce.cost(sel);
             if (cost > 0 && !poor) { // preview the energy to be spent
-                int cw = Math.round(bw * Math.min(1f, cost / (float) ClientForce.max));
+                int cw = Math.round(bw * Math.min(1f, cost / ClientForce.max));
                 g.fill(Math.max(bx, bx + fw - cw), by, bx + fw, by + bh, 0x55FFFFFF);
             }
             for (int q = 1; q < 4; q++) { // quarter ticks
@@ -239,7 +239,7 @@ public final class ForceHud {
         // Stasis: cold screen tint plus a vignette.
         if (ForceFx.insideStasis()) {
             g.fill(0, 0, g.guiWidth(), g.guiHeight(), 0x2A9FE8FF);
-            vignette(g, 0xA8F5FF, 0.7f);
+            vignette(g, Power.STASIS.colour, 0.7f);
         }
     }
 

@@ -91,9 +91,8 @@ public final class ForcePose {
         left.yRot  = Mth.lerp(k, 0f, boost ? 0.05f : 0f);
         left.zRot   = Mth.lerp(k, -0.25f, boost ? 0f : -0.12f);
 
-        float rx = Mth.lerp(k, 0.12f + sway * 0.12f, 0.06f + sway * 0.03f);
-        float lx = Mth.lerp(k, -0.08f - sway * 0.12f, -0.02f - sway * 0.03f);
-        rightLeg.xRot = rx; leftLeg.xRot = lx;
+        rightLeg.xRot = Mth.lerp(k, 0.12f + sway * 0.12f, 0.06f + sway * 0.03f);
+        leftLeg.xRot = Mth.lerp(k, -0.08f - sway * 0.12f, -0.02f - sway * 0.03f);
         rightLeg.yRot = 0f; leftLeg.yRot  = 0f;
         // Legs straighten as speed rises.
         rightLeg.zRot = Mth.lerp(k, 0.05f, 0f);

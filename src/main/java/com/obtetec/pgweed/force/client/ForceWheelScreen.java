@@ -16,7 +16,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.util.Mth;
@@ -99,7 +98,7 @@ public class ForceWheelScreen extends Screen {
             if (ClientForce.usable(p)) {
                 ClientForce.select(p);
                 Minecraft.getInstance().getSoundManager().play(
-                        SimpleSoundInstance.forUI((SoundEvent) ForceRegistry.SELECT.get(), 1.0f, 0.7f));
+                        SimpleSoundInstance.forUI(ForceRegistry.SELECT.get(), 1.0f, 0.7f));
             }
         }
         onClose();
@@ -170,7 +169,7 @@ public class ForceWheelScreen extends Screen {
         // The click plays only when moving onto a sector, not when moving into the dead centre.
         if (hovered != lastHovered && hovered >= 0) {
             Minecraft.getInstance().getSoundManager().play(
-                    SimpleSoundInstance.forUI((SoundEvent) SoundEvents.UI_BUTTON_CLICK.value(), 2.0f, 0.08f));
+                    SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK.value(), 2.0f, 0.08f));
         }
         lastHovered = hovered;
 
@@ -236,7 +235,7 @@ public class ForceWheelScreen extends Screen {
         ty += 11;
         // Locale.ROOT keeps the key stable under locales with special casing rules, such as
         // Turkish dotless i.
-        small(g, font, Component.translatable("force.pgweed.kind." + info.kind.name().toLowerCase(java.util.Locale.ROOT)),
+        small(g, font, Component.translatable("force.pgweed.kind." + info.kind.name().toLowerCase(Locale.ROOT)),
                 cx, ty, 0x9AA0B0);
         ty += 8;
         small(g, font, costLine(info), cx, ty, 0xD0D4E0);
@@ -283,7 +282,7 @@ public class ForceWheelScreen extends Screen {
     private static Component costLine(Power p) {
         if (ClientForce.unlimited()) return Component.translatable("force.pgweed.wheel.free");
         // Cooldown shown in seconds.
-        String cd = String.format(java.util.Locale.ROOT, "%.1f", ForceConfig.cooldownTicks(p) / 20.0);
+        String cd = String.format(Locale.ROOT, "%.1f", ForceConfig.cooldownTicks(p) / 20.0);
         // Channelled and toggled powers also show a per-second drain.
         return (p.kind == Power.Kind.CHANNEL || p.kind == Power.Kind.TOGGLE)
                 ? Component.translatable("force.pgweed.wheel.cost_channel", ForceConfig.cost(p), ForceConfig.drainPerSecond(p), cd)

@@ -88,7 +88,7 @@ public final class MindPowers {
                 player.displayClientMessage(Component.translatable("force.pgweed.msg.turned", turned)
                         .withStyle(ChatFormatting.LIGHT_PURPLE), true);
             }
-            ForceUtil.fx(player, FxPayload.simple(FxPayload.WAVE, 0xE38CFF, player.getId(), -1,
+            ForceUtil.fx(player, FxPayload.simple(FxPayload.WAVE, Power.MIND_TRICK.colour, player.getId(), -1,
                     player.getEyePosition(), player.getLookAngle(), 16f, 35f, 14));
             ForceUtil.sound(player, ForceRegistry.MIND_TRICK.get(), 1.0f, 1.0f);
             return true;
@@ -148,10 +148,10 @@ public final class MindPowers {
             int dur = ForceConfig.durationTicks(Power.STASIS);
             ForceWorld.addStasis(level, centre, radius, dur, player);
             ForceUtil.sound(level, centre, ForceRegistry.STASIS.get(), 1.6f, 1.0f);
-            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.SPHERE, 0xA8F5FF,
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.SPHERE, Power.STASIS.colour,
                     -1, -1, centre, null, (float) radius, FxPayload.STYLE_STASIS, dur));
             // A short 10-tick pulse on top of the field effect, which lasts the whole duration.
-            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, 0xA8F5FF,
+            ForceUtil.fxAt(level, centre, FxPayload.simple(FxPayload.RING, Power.STASIS.colour,
                     -1, -1, centre, null, (float) radius, 0f, 10));
             ForceUtil.particleLine(level, ParticleTypes.END_ROD, ForceUtil.handPos(player), centre, 0.7);
             level.sendParticles(ParticleTypes.SNOWFLAKE, centre.x, centre.y, centre.z, 60,
